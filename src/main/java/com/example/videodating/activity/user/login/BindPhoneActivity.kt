@@ -1,0 +1,173 @@
+package com.example.videodating.activity.user.login
+
+import android.content.Intent
+import android.os.Bundle
+import com.blankj.utilcode.util.RegexUtils
+import com.example.videodating.Constans
+import com.example.videodating.MainActivity
+import com.example.videodating.R
+import com.example.videodating.base.BaseActivity
+import com.example.videodating.bean.BaseHaveStringM
+import com.example.videodating.dialog.IdentifyCodeDialog
+import com.example.videodating.util.RegisterMessageCodeTimeUtil
+import com.example.videodating.util.parsingReturnData
+import com.example.videodating.util.toastShort
+import com.example.videodating.view.clickDelay
+import com.google.gson.Gson
+import kotlinx.android.synthetic.main.activity_bind_phone.*
+import okhttp3.ResponseBody
+import rx.Observer
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class BindPhoneActivity : BaseActivity() {
+    var timeUtil: RegisterMessageCodeTimeUtil? = null
+    private var comeFrom = ""
+    var codeMsg = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bind_phone)
+        iv_back_title.clickDelay {
+            closeActivity()
+        }
+        comeFrom = intent.getStringExtra("comeFrom") ?: "login"
+        tvCommit.clickDelay {
+            closeActivity()
+        }
+        tvCommit.clickDelay {
+            val phone = etPhone.text.toString()
+            if (phone.isEmpty()) {
+                toastShort("请输入手机号")
+                return@clickDelay
+            }
+            if (!RegexUtils.isMobileExact(phone)) {
+                toastShort("请输入正确的手机号")
+                return@clickDelay
+            }
+            val code = etCode.text.toString()
+            if (code.isEmpty()) {
+                toastShort("请输入短信验证码！")
+                return@clickDelay
+            }
+            if (code.length < 4) {
+                toastShort("请输入4位短信验证码！")
+                return@clickDelay
+            }
+            if (code != codeMsg) {
+                toastShort("验证码错误！")
+                return@clickDelay
+            }
+            bangding(phone)
+
+        }
+        tvGetCode.clickDelay {
+            val phone = etPhone.text.toString()
+            if (phone.isEmpty()) {
+                toastShort("请输入手机号")
+                return@clickDelay
+            }
+            if (!RegexUtils.isMobileExact(phone)) {
+                toastShort("请输入正确的手机号")
+                return@clickDelay
+            }
+            IdentifyCodeDialog(this, {
+                sendMessage(phone)
+            }).show()
+
+        }
+    }
+
+    private fun bangding(text: String) {
+        mCompositeSubscription!!.add(
+            retrofitService!!.bangding(HashMap<String, Any?>().apply {
+                this["phone"] = text
+                this["id"] = Constans.userId
+            })
+                .subscribeOn(
+                    Schedulers.io()
+                )
+                .observeOn(
+                    AndroidSchedulers.mainThread()
+                )
+                .subscribe(object : Observer<ResponseBody> {
+                    override fun onCompleted() {
+                        cancelProgressDialog()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        e.printStackTrace()
+                        cancelProgressDialog()
+                    }
+
+                    override fun onNext(t: ResponseBody) {
+                        parsingReturnData(t.string()) {
+                            val userInfo = Constans.userInfo
+                            userInfo?.phone = text
+                            if (userInfo != null) {
+                                Constans.userInfo = userInfo
+                                closeActivity()
+                            }
+                        }
+                    }
+                })
+        )
+
+    }
+
+
+    fun sendMessage(text: String) {
+
+        mCompositeSubscription!!.add(
+            retrofitService!!.sendMessage(HashMap<String, Any?>().apply {
+                this["phone"] = text
+            })
+                .subscribeOn(
+                    Schedulers.io()
+                )
+                .observeOn(
+                    AndroidSchedulers.mainThread()
+                )
+                .subscribe(object : Observer<ResponseBody> {
+                    override fun onCompleted() {
+                        cancelProgressDialog()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        e.printStackTrace()
+                        cancelProgressDialog()
+                    }
+
+                    override fun onNext(t: ResponseBody) {
+                        val content = t.string()
+                        parsingReturnData(content) {
+                            // the server returns the sent code in msg; it is checked on commit
+                            codeMsg = Gson().fromJson(content, BaseHaveStringM::class.java).msg.toString()
+                            timeUtil = RegisterMessageCodeTimeUtil(
+                                60000, 1000,
+                                tvGetCode, resources.getColor(R.color.color_777777, null),
+                                resources.getColor(R.color.color_777777, null)
+                            )
+                            timeUtil!!.start()
+                        }
+                    }
+                })
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timeUtil?.cancel()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        closeActivity()
+    }
+
+    fun closeActivity() {
+        if (comeFrom != "login") {
+            startActivity(Intent(this, MainActivity::class.java))
+        }
+        finish()
+    }
+}

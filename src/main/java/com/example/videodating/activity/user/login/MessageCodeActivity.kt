@@ -1,0 +1,98 @@
+package com.example.videodating.activity.user.login
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+
+import com.example.videodating.R
+import com.example.videodating.base.BaseActivity
+import com.example.videodating.bean.BaseHaveStringM
+import com.example.videodating.util.RegisterMessageCodeTimeUtil
+import com.example.videodating.util.toastShort
+import com.example.videodating.util.parsingReturnData
+import com.example.videodating.view.clickDelay
+import com.google.gson.Gson
+
+import kotlinx.android.synthetic.main.activity_message_code.*
+
+import okhttp3.ResponseBody
+
+import rx.Observer
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class MessageCodeActivity : BaseActivity() {
+    var timeUtil: RegisterMessageCodeTimeUtil? = null
+    var codeMsg: String = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_message_code)
+        iv_back_title.clickDelay { finish() }
+        tvChangePhone.clickDelay { finish() }
+        val phone = intent.getStringExtra("phone") ?: ""
+        tvPhone.text =
+            "已发送验证码至${phone}"
+        sendMessage(phone)
+        tvGetCode.clickDelay {
+            sendMessage(phone)
+        }
+        tvCommit.clickDelay {
+            val code = passwordView.text.toString()
+            if (code.isEmpty()) {
+                "请输入短信验证码！".toastShort()
+                return@clickDelay
+            }
+            if (code.length<4) {
+                "请输入4位短信验证码！".toastShort()
+                return@clickDelay
+            }
+            if (code!=codeMsg) {
+                "验证码错误！".toastShort()
+                return@clickDelay
+            }
+
+            setResult(RESULT_OK, Intent())
+            finish()
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun sendMessage(phone: String) {
+        val param = mutableMapOf<String, Any>()
+        param["phone"] = phone
+        mCompositeSubscription!!.add(retrofitService!!.sendMessage(param)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ResponseBody> {
+                override fun onCompleted() {
+                    cancelProgressDialog()
+                }
+
+                override fun onError(e: Throwable) {
+                    e.printStackTrace()
+                    cancelProgressDialog()
+                }
+
+                override fun onNext(t: ResponseBody) {
+                    val string = t.string()
+                    parsingReturnData(string) {
+                        // The code from the response's msg is compared on commit
+                        codeMsg = Gson().fromJson(
+                            string,
+                            BaseHaveStringM::class.java
+                        ).msg.toString()
+                        timeUtil = RegisterMessageCodeTimeUtil(
+                            60000, 1000, tvGetCode,
+                            resources.getColor(R.color.color_777777, null),
+                            resources.getColor(R.color.color_777777, null)
+                        ).apply { start() }
+                    }
+                }
+            }))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timeUtil?.cancel()
+    }
+}

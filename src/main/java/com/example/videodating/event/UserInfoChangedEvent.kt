@@ -1,0 +1,6 @@
+package com.example.videodating.event
+
+/**
+ * 个人信息更新
+ */
+class UserInfoChangedEvent
