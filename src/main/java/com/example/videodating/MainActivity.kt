@@ -52,7 +52,7 @@ class MainActivity : BaseActivity(), View.OnClickListener{
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         //关闭除当前界面外的所有界面
-        ActivityContainer.getInstance().finishAllButNoMeActivity(this)
+        ActivityContainer.instance.finishAllButNoMeActivity(this)
 
         llShouYe.setOnClickListener(this)
         llXiaoXi.setOnClickListener(this)

@@ -7,9 +7,9 @@ import androidx.multidex.MultiDex
 
 import cn.net.shoot.sharetracesdk.ShareTrace
 
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
 
 import org.jaaksi.pickerview.widget.DefaultCenterDecoration
 import org.jaaksi.pickerview.widget.PickerView
@@ -36,8 +36,8 @@ class MyApp: Application() {
         PickerView.sDefaultIsCirculation = true //默认开启循环滚动
         PickerView.sOutTextSize = 16 //未选中的文字的大小
         PickerView.sCenterTextSize = 16//选中的文字的大小
-        PickerView.sCenterColor = R.color.color_333333//选中颜色
-        PickerView.sOutColor = R.color.color_999999//未选中颜色
+        PickerView.sCenterColor = resources.getColor(R.color.color_333333)//选中颜色
+        PickerView.sOutColor = resources.getColor(R.color.color_999999)//未选中颜色
         DefaultCenterDecoration.sDefaultLineWidth = 0f//默认线条宽度
         DefaultCenterDecoration.sDefaultLineColor = resources.getColor(R.color.color_eee)//中间线颜色
         DefaultCenterDecoration.sDefaultDrawable = resources.getDrawable(R.color.color_white)//中间背景

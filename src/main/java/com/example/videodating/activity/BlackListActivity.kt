@@ -14,8 +14,8 @@ import com.example.videodating.util.parsingReturnData
 import com.example.videodating.util.parsingReturnData2
 import com.example.videodating.util.showGlideRoundedImage
 import com.example.videodating.view.clickDelay
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
 import kotlinx.android.synthetic.main.activity_black_list.*

@@ -36,7 +36,7 @@ class DiamondActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diamond)
-        setStatusBar(darkMode = false)
+        setStatusBar(isBlackColor = false)
         iv_back_title.clickDelay { finish() }
         tv_title_title.text = "钻石"
         tv_right_title.text = "查看明细"

@@ -28,9 +28,9 @@ import com.example.videodating.view.MyViewPagerIndicator
 import com.example.videodating.view.clickDelay
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -142,7 +142,7 @@ class DynamicDetailActivity : BaseActivity() {
 
                                 //设置Banner
                                 if (dynamicM.photos.isNotEmpty()) {
-                                    findViewById<Banner>(R.id.banner).visibility = View.VISIBLE
+                                    findViewById<Banner<*, *>>(R.id.banner).visibility = View.VISIBLE
                                     val banners = arrayListOf<String>()
                                     // photos is a comma-separated list. For example, "a.jpg,b.jpg"
                                     // gives two banner pages. An empty value skips the banner
@@ -376,19 +376,19 @@ class DynamicDetailActivity : BaseActivity() {
      * BannerImageAdapter<String>(bannerList) 中的泛型是 BannerImageAdapter 中的data数据类型
      */
     fun initBanner(bannerList: ArrayList<String>) {
-        findViewById<Banner>(R.id.banner)
+        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner)
             /*
                 使用lifecycle监听来进行卸载后停止Banner的轮播
              */
             .addBannerLifecycleObserver(this)
-            .setAdapter(object : BannerImageAdapter<String?>(bannerList) {
+            .setAdapter(object : BannerImageAdapter<String>(bannerList) {
                 override fun onBindView(
                     holder: BannerImageHolder?,
                     data: String?,
                     position: Int,
                     size: Int
                 ) {
-                    MyApp.context!!.showGlideImage(data.toString(), holder?.imageView!!)
+                    MyApp.getContext()!!.showGlideImage(data.toString(), holder?.imageView!!)
 
                     holder?.imageView?.clickDelay {
                         startActivity(
@@ -403,7 +403,7 @@ class DynamicDetailActivity : BaseActivity() {
             })
 
         findViewById<MyViewPagerIndicator>(R.id.indicator)
-            .setViewPager(findViewById<Banner>(R.id.banner).viewPager2, bannerList.size)
+            .setViewPager(findViewById<Banner<*, *>>(R.id.banner).viewPager2, bannerList.size)
     }
 
 

@@ -18,8 +18,8 @@ import com.example.videodating.util.showGlideRoundedImage
 import com.example.videodating.view.clickDelay
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_nearby_people.*
 import okhttp3.ResponseBody
 import rx.Observer

@@ -328,7 +328,7 @@ class PerfectInfoActivity : BaseActivity() {
         // real format.
         val fileRQ = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
         val part = MultipartBody.Part.createFormData("file", file.name, fileRQ)
-        front = true
+        setFront(true)
         showProgressDialog()
         mCompositeSubscription!!.add(
             retrofitService!!.uploadFile(part)

@@ -14,9 +14,9 @@ import com.example.videodating.util.getTotalPage
 import com.example.videodating.util.parsingReturnData
 import com.example.videodating.view.clickDelay
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import okhttp3.ResponseBody
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers

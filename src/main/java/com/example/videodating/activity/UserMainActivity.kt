@@ -32,9 +32,9 @@ import com.example.videodating.view.MyViewPagerIndicator
 import com.example.videodating.view.clickDelay
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -99,7 +99,7 @@ class UserMainActivity : BaseActivity() {
             }
         }
 
-        setStatusBar(isFitsSystemWindows = false)
+        setStatusBar(isXuanFu = true)
 
         // The click lambdas above read userId at click time, so setting it here still reaches
         // them. It must be set before the requests below, and it is empty when the extra is
@@ -202,12 +202,12 @@ class UserMainActivity : BaseActivity() {
                                 if (userId != Constans.userId) {
                                     findViewById<TextView>(R.id.tvChat).visibility = View.VISIBLE
                                     // Add-friend is hidden once isFriend() is 1.
-                                    findViewById<TextView>(R.id.tvMakeFriend).visibility = if (userInfo.isFriend() == 1) View.GONE else View.VISIBLE
+                                    findViewById<TextView>(R.id.tvMakeFriend).visibility = if (userInfo.isFriend == 1) View.GONE else View.VISIBLE
                                 } else {
                                     findViewById<ImageView>(R.id.iv_right_logo).visibility = View.INVISIBLE
                                 }
 
-                                if (userInfo.isLahei() == 0) {
+                                if (userInfo.isLahei == 0) {
                                     findViewById<TextView>(R.id.tvLaHei).text = "拉黑"
                                 } else {
                                     findViewById<TextView>(R.id.tvLaHei).text = "已拉黑"
@@ -228,7 +228,7 @@ class UserMainActivity : BaseActivity() {
 
                                 findViewById<TextView>(R.id.tvUserName).text = userInfo.nickName
                                 // Any isMembers() value other than 0 shows the VIP badge.
-                                findViewById<ImageView>(R.id.ivIsVip).visibility = if (userInfo.isMembers() == 0) View.GONE else View.VISIBLE
+                                findViewById<ImageView>(R.id.ivIsVip).visibility = if (userInfo.isMembers == 0) View.GONE else View.VISIBLE
                                 // The age keeps only the part before the first dot: "25.0" shows
                                 // as "25岁". A null age or other null field prints as "null".
                                 findViewById<TextView>(R.id.tvUserInfo).text = "${userInfo.age?.split(".")?.get(0)}岁 / ${userInfo.userHeight} / ${userInfo.userWeight} / ${userInfo.distance}km"
@@ -312,7 +312,7 @@ class UserMainActivity : BaseActivity() {
 
     internal fun initBanner(bannerList: ArrayList<String>) {
         // This ties the banner to the activity's lifecycle.
-        findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(this)
+        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).addBannerLifecycleObserver(this)
                 .setAdapter(object : BannerImageAdapter<String>(bannerList) {
                     override fun onBindView(holder: BannerImageHolder?, data: String?, position: Int, size: Int) {
                         showGlideImage(this@UserMainActivity, data.toString(), holder?.imageView!!)
@@ -325,7 +325,7 @@ class UserMainActivity : BaseActivity() {
                 })
         // The indicator page count equals bannerList.size, which is at least 1 because of the
         // avatar.
-        findViewById<MyViewPagerIndicator>(R.id.indicator).setViewPager(findViewById<Banner>(R.id.banner).viewPager2, bannerList.size)
+        findViewById<MyViewPagerIndicator>(R.id.indicator).setViewPager(findViewById<Banner<*, *>>(R.id.banner).viewPager2, bannerList.size)
     }
 
     internal fun shoufeiInfo() {
@@ -433,11 +433,11 @@ class UserMainActivity : BaseActivity() {
                             // The like state is flipped locally only after the server call
                             // succeeds, starting from the current value. For example, isLike 0
                             // with likeNums 5 becomes 1 with 6.
-                            if (mDynamicList[position].isLike() == 0) {
-                                mDynamicList[position].setLike(1)
+                            if (mDynamicList[position].isLike == 0) {
+                                mDynamicList[position].isLike = 1
                                 mDynamicList[position].likeNums++
                             } else {
-                                mDynamicList[position].setLike(0)
+                                mDynamicList[position].isLike = 0
                                 mDynamicList[position].likeNums--
                             }
                             // Only the tapped row is rebound, picking up the new icon and count.
@@ -499,7 +499,7 @@ class UserMainActivity : BaseActivity() {
                 startActivity(Intent(this@UserMainActivity, DynamicDetailActivity::class.java)
                         .putExtra("dynamicId", item.id))
             }
-            if (item.isLike() == 1) {
+            if (item.isLike == 1) {
                 tvLike.setCompoundDrawablesWithIntrinsicBounds(this@UserMainActivity.resources.getDrawable(R.mipmap.icon_dianzan_select), null, null, null)
             } else {
                 tvLike.setCompoundDrawablesWithIntrinsicBounds(this@UserMainActivity.resources.getDrawable(R.mipmap.icon_dianzan), null, null, null)

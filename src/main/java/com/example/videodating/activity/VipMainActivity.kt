@@ -168,7 +168,7 @@ class VipMainActivity:BaseActivity() {
                         data?.let {
                             // The shared user info is updated before the views, so other screens
                             // see the refreshed membership too.
-                            Constans.setUserInfo(data)
+                            Constans.userInfo = data
                             showGlideRoundedImage(this@VipMainActivity, data.avatar, findViewById<RoundedImageView>(R.id.ivUserPic))
                             findViewById<TextView>(R.id.tvUserName).text = data.nickName
 

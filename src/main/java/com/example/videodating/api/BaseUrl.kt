@@ -1,7 +1,7 @@
 package com.example.videodating.api
 
 object BaseUrl {
-    const val BASE_START_URL = "http://203.0.113.10:8080/"
+    val BASE_START_URL: String get() = System.getProperty("videodating.baseUrl", "http://203.0.113.10:8080/")
     const val BASE_SHARE_URL = "http://share.example/"
     private const val BASE_MIDDLE_URL_member = "SY/"
 

@@ -19,22 +19,22 @@ interface RetrofitService {
     //版本管理
     @FormUrlEncoded
     @POST("SY/api/param/apkVersion")
-    fun versionControl(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun versionControl(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //注册
     @FormUrlEncoded
     @POST("SY/api/register")
-    fun register(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun register(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //登录
 
     @FormUrlEncoded
     @POST("SY/api/login")
-    fun passwordLogin(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun passwordLogin(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/yzlogin")
-    fun yzlogin(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun yzlogin(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     /**
      * Each path has no leading slash, so it resolves under the base URL's own path. This holds
@@ -43,26 +43,26 @@ interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("SY/api/appleLogin")
-    fun appleLogin(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun appleLogin(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/wangjiPassword")
-    fun wangjiPassword(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun wangjiPassword(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/upderPassword")
-    fun upderPassword(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun upderPassword(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/quxiaopipei")
-    fun quxiaopipei(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun quxiaopipei(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     //我的
     @FormUrlEncoded
     @POST("SY/api/otherUserInfo")
-    fun otherUserInfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun otherUserInfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     /**
      * ResponseBody is passed through raw without any converter. The subscriber must read or close
@@ -70,24 +70,24 @@ interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("SY/api/userInfo")
-    fun userInfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun userInfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/upderUser")
-    fun upderUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun upderUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
     @FormUrlEncoded
     @POST("SY/api/jyAvatar")
-    fun jyAvatar(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jyAvatar(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @POST("SY/api/selectJpcsCarouselList")
     fun selectCarouselList(): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/xieyi")
-    fun selectPmProtocolById(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun selectPmProtocolById(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     /**
      * Like selectCarouselList, this takes no parameters and posts an empty body.
@@ -97,33 +97,33 @@ interface RetrofitService {
 
     @FormUrlEncoded
     @POST("SY/api/insertJpcsConsignee")
-    fun insertPmConsignee(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun insertPmConsignee(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/updateJpcsConsignee")
-    fun updatePmConsignee(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun updatePmConsignee(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/defaultConsignee")
-    fun defaultConsignee(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun defaultConsignee(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/deleteJpcsConsigneeById")
-    fun deletePmConsigneeById(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun deletePmConsigneeById(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/selectJpcsConsigneeList")
-    fun selectPmConsigneeList(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun selectPmConsigneeList(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //二、积分订单
     @FormUrlEncoded
     @POST("SY/api/submitOrder")
-    fun submitOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun submitOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/queryLogistics")
-    fun queryLogistics(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun queryLogistics(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     /**
      * Each subscription to a returned Observable sends a new request. A retry or a second
@@ -131,47 +131,47 @@ interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("SY/api/payOrder")
-    fun payOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun payOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/cancelOrder")
-    fun cancelOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun cancelOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/listUserPurchase")
-    fun listUserPurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun listUserPurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/deleteOrder")
-    fun deleteOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun deleteOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/receive")
-    fun receiveOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun receiveOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/getOrderDetail")
-    fun getOrderDetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun getOrderDetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/myYaoQing")
-    fun myYaoQing(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun myYaoQing(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/jyMomentsInfo")
-    fun jyMomentsInfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jyMomentsInfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //意见反馈
     @FormUrlEncoded
     @POST("SY/api/fankui")
-    fun insertJpcsFeedback(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun insertJpcsFeedback(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //筛选条件
     @FormUrlEncoded
     @POST("SY/api/labelList")
-    fun labelList(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun labelList(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //上传图片
     @Multipart
@@ -181,7 +181,7 @@ interface RetrofitService {
     //--------------我的求购-------------
     @FormUrlEncoded
     @POST("SY/api/getPurchaseReason")
-    fun getPurchaseReason(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun getPurchaseReason(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     /**
      * The methods from here on follow the same form rules as the ones above. Each key and value
@@ -190,108 +190,108 @@ interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("SY/api/issuePurchase")
-    fun issuePurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun issuePurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/listBuyerOrder")
-    fun listBuyerOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun listBuyerOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //下架
     @FormUrlEncoded
     @POST("SY/api/soldOutPurchase")
-    fun soldOutPurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun soldOutPurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //上架
     @FormUrlEncoded
     @POST("SY/api/putawayPurchase")
-    fun putawayPurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun putawayPurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/deletePurchase")
-    fun deletePurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun deletePurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/getPurchaseDetail")
-    fun getPurchaseDetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun getPurchaseDetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     //--------------求购供应-------------
     @FormUrlEncoded
     @POST("SY/api/listSupply")
-    fun listSupply(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun listSupply(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/getSupplyDetail")
-    fun getSupplyDetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun getSupplyDetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/listUserMessage")
-    fun listUserMessage(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun listUserMessage(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/jyMembersList")
-    fun jyMembersList(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jyMembersList(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/qiandao")
-    fun qiandao(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun qiandao(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/qiandaolist")
-    fun qiandaolist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun qiandaolist(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/jyDiamondsLoglist")
-    fun jyDiamondsLoglist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jyDiamondsLoglist(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/jyGoldsLoglist")
-    fun jyGoldsLoglist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jyGoldsLoglist(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
     @FormUrlEncoded
     @POST("SY/api/jyXitonglist")
-    fun jyXitonglist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jyXitonglist(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
 
     @FormUrlEncoded
     @POST("SY/api/sendmessage")
-    fun sendMessage(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun sendMessage(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/readMessage")
-    fun readMessage(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun readMessage(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/jyMomentslist")
-    fun jyMomentslist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jyMomentslist(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
     @FormUrlEncoded
     @POST("SY/api/addLike")
-    fun addLike(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun addLike(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/commentlist")
-    fun commentlist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun commentlist(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/addComment")
-    fun addComment(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun addComment(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/addjyMoments")
-    fun addjyMoments(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun addjyMoments(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/countUserUnRead")
-    fun countUserUnRead(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun countUserUnRead(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
@@ -299,7 +299,7 @@ interface RetrofitService {
 
     @FormUrlEncoded
     @POST("SY/api/laheiUser")
-    fun laheiUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun laheiUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     /**
      * This is the only suspend method and the only one with a typed result. It needs a registered
@@ -309,7 +309,7 @@ interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("SY/api/laheiUserList")
-    suspend fun laheiUserList(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): BlackUserListM
+    suspend fun laheiUserList(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BlackUserListM
 
 
 
@@ -320,88 +320,88 @@ interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("SY/api/laheiUserDelete")
-    fun laheiUserDelete(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun laheiUserDelete(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/friendList")
-    fun friendList(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun friendList(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/friendShenqing")
-    fun friendShenqing(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun friendShenqing(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/jubao")
-    fun jubao(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jubao(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/addFriend")
-    fun addFriend(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun addFriend(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/jujueFriend")
-    fun jujueFriend(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun jujueFriend(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/tongyiFriend")
-    fun tongyiFriend(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun tongyiFriend(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/deleteUser")
-    fun deleteUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun deleteUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/pipei")
-    fun pipei(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun pipei(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/pipeinum")
-    fun pipeinum(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun pipeinum(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/fujinUser")
-    fun fujinUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun fujinUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/getPhone")
-    fun getPhone(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun getPhone(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
     @FormUrlEncoded
     @POST("SY/api/pipeilist")
-    fun pipeilist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun pipeilist(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/endpipei")
-    fun endpipei(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun endpipei(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/startpipei")
-    fun startpipei(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun startpipei(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/tipOff")
-    fun tipOff(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun tipOff(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
     @FormUrlEncoded
     @POST("SY/api/getUserAuthentication")
-    fun getUserAuthentication(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun getUserAuthentication(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/submitAuthentication")
-    fun submitAuthentication(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun submitAuthentication(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/bangding")
-    fun bangding(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun bangding(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     /**
      * Each subscription sends this request again, so a retry or a second subscriber repeats the
@@ -409,37 +409,37 @@ interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("SY/api/appPay")
-    fun appPay(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun appPay(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/tixian")
-    fun applyWithdrawal(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun applyWithdrawal(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/chatOnline")
-    fun chatOnline(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun chatOnline(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/chatOnlinePay")
-    fun chatOnlinePay(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun chatOnlinePay(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
     @FormUrlEncoded
     @POST("SY/api/makingCalls")
-    fun makingCalls(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun makingCalls(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/makingCallsPay")
-    fun makingCallsPay(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun makingCallsPay(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("SY/api/pipeiParam")
-    fun pipeiParam(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun pipeiParam(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     /**
      * The map is encoded exactly as passed. Numeric amounts reach the server as their toString()
@@ -447,23 +447,23 @@ interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("SY/api/minutesPay")
-    fun minutesPay(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun minutesPay(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/shipinminutesPay")
-    fun shipinminutesPay(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun shipinminutesPay(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/shoufei")
-    fun shoufei(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun shoufei(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST("SY/api/countPurchase")
-    fun countPurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun countPurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
 
 
     @FormUrlEncoded
     @POST("SY/api/deleteFriend")
-    fun deleteFriend(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun deleteFriend(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 }

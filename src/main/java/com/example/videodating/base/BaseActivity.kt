@@ -53,11 +53,11 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
-        Constans.calling = false
+        Constans.isCalling = false
         setStatusBar()
         // Checked first so each screen is listed in ActivityContainer only once.
         if (!ActivityContainer.instance.haveThisActivity(this)) ActivityContainer.instance.addActivity(this)
-        retrofitService = RetrofitHelper.getInstance(this).server
+        retrofitService = RetrofitHelper.getInstance(this).getServer()
         mCompositeSubscription = CompositeSubscription()
 
         // EventBus refuses to register a class with no subscriber methods. The empty

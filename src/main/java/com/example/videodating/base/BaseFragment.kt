@@ -70,7 +70,7 @@ abstract class BaseFragment : Fragment() {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
         // Set before initData runs, so subclasses can already make requests there.
-        retrofitService = RetrofitHelper.getInstance(requireContext()).server
+        retrofitService = RetrofitHelper.getInstance(requireContext()).getServer()
         mCompositeSubscription = CompositeSubscription()
         initData()
     }

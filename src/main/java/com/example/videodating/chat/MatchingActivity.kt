@@ -71,7 +71,7 @@ class MatchingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_matching)
-        setStatusBar(isDarkFont = false)
+        setStatusBar(isBlackColor = false)
         // Marks that a call screen is open; onDestroy clears it.
         SPUtils.getInstance().put("isCalling", true)
         label = intent.getStringExtra("label") ?: ""

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.videodating.R;
 import com.example.videodating.view.MyViewPagerIndicator;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 /**

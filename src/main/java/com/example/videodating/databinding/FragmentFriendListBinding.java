@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.videodating.R;
 import com.example.videodating.view.SideBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for R.layout.fragment_friend_list. Unlike FragmentFriendApplyBinding, smartRefreshLayout

@@ -19,9 +19,9 @@ import com.example.videodating.util.toastShort
 import com.example.videodating.view.clickDelay
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
@@ -94,7 +94,7 @@ class FriendApplyFragment : BaseFragment() {
         map["targetUserId"] = Constans.userId
         map["pageSize"] = 10 //int int 是 每页显示条数
         map["pageNum"] = pageNo  //int int 是 请求页码
-        mCompositeSubscription!!.add(getRetrofitService()!!
+        mCompositeSubscription!!.add(retrofitService!!
             .friendShenqing(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,7 @@ class FriendApplyFragment : BaseFragment() {
         // position is the adapter index from the swipe. It must still point at the same row when
         // the response is handled, because the same index is removed there.
         map["id"] = mDataList[position].id.toString()
-        mCompositeSubscription!!.add(getRetrofitService()!!
+        mCompositeSubscription!!.add(retrofitService!!
             .deleteFriend(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ class FriendApplyFragment : BaseFragment() {
     private fun tongyiFriend(position: Int){
         val map: HashMap<String, Any> = HashMap()
         map["id"] = mDataList[position].id.toString()
-        mCompositeSubscription!!.add(getRetrofitService()!!
+        mCompositeSubscription!!.add(retrofitService!!
             .tongyiFriend(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +192,7 @@ class FriendApplyFragment : BaseFragment() {
     private fun jujueFriend(position: Int){
         val map: HashMap<String, Any> = HashMap()
         map["id"] = mDataList[position].id.toString()
-        mCompositeSubscription!!.add(getRetrofitService()!!
+        mCompositeSubscription!!.add(retrofitService!!
             .jujueFriend(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

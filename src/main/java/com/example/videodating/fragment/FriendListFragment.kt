@@ -16,7 +16,7 @@ import com.example.videodating.util.showGlideRoundedImage
 import com.example.videodating.util.toastShort
 import com.example.videodating.view.SideBar
 import com.example.videodating.view.clickDelay
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
 import com.example.videodating.activity.UserMainActivity

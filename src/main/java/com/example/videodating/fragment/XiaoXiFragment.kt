@@ -93,7 +93,7 @@ class XiaoXiFragment : BaseFragment() {
         jyXitonglist()
         friendShenqing()
         V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object :
-            V2TIMValueCallback<Long?>() {
+            V2TIMValueCallback<Long?> {
             override fun onSuccess(aLong: Long?) {
                 if (aLong!! > 0) {
                     requireView().findViewById<SlidingTabLayout>(R.id.tabLayout).showDot(0)
@@ -110,7 +110,7 @@ class XiaoXiFragment : BaseFragment() {
     private fun jyXitonglist() {
         val hmap: MutableMap<String, Any> = HashMap()
         hmap["type"] = "系统通知"
-        hmap["pageNum"] = getPageNo()
+        hmap["pageNum"] = pageNo
         hmap["pageSize"] = 10
         mCompositeSubscription!!.add(
             retrofitService!!.jyXitonglist(hmap).subscribeOn(Schedulers.io())
@@ -141,7 +141,7 @@ class XiaoXiFragment : BaseFragment() {
         val hmap: MutableMap<String, Any> = HashMap()
         hmap["targetUserId"] = Constans.userId
         hmap["pageSize"] = 10
-        hmap["pageNum"] = getPageNo()
+        hmap["pageNum"] = pageNo
         mCompositeSubscription!!.add(
             retrofitService!!.friendShenqing(hmap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

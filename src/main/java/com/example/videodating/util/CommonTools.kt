@@ -43,6 +43,7 @@ fun getShareUrl():String {
    // userId is appended as it is, without URL encoding.
    return "http://share.example/?pid="+Constans.userId
 }
+@get:JvmName("shareUrl") val shareUrl get() = getShareUrl()
 
 fun getHeightList(): ArrayList<SelectStringM> {
     val heightList = ArrayList<SelectStringM>()
@@ -52,6 +53,7 @@ fun getHeightList(): ArrayList<SelectStringM> {
     }
     return heightList
 }
+@get:JvmName("heightList") val heightList get() = getHeightList()
 
 fun getWeightList(): ArrayList<SelectStringM> {
     val weightList = ArrayList<SelectStringM>()
@@ -61,6 +63,7 @@ fun getWeightList(): ArrayList<SelectStringM> {
     }
     return weightList
 }
+@get:JvmName("weightList") val weightList get() = getWeightList()
 
 fun getQianDaoList(): ArrayList<QiaoDaoBean> {
     val calendar = Calendar.getInstance()
@@ -122,14 +125,16 @@ fun getTotalPage(totalNumber: Int, pageSize: Int = 10):Int {
     }
     return totalPage
 }
+@JvmName("totalPageOf") fun Int.getTotalPage(pageSize: Int = 10) = getTotalPage(this, pageSize)
 
 /**
  * 显示短的toast
  */
 fun toastShort(message: String?) {
     // A null message is shown as the text "null".
-    Toast.makeText(MyApp.context, message.toString(), Toast.LENGTH_SHORT).show()
+    Toast.makeText(MyApp.getContext(), message.toString(), Toast.LENGTH_SHORT).show()
 }
+@JvmName("toastShortOf") fun String?.toastShort() = toastShort(this)
 
 /**
  * 微信支付
@@ -230,6 +235,7 @@ fun showGlideRoundedImage(
         .apply(options)
         .into(image)
 }
+fun Context.showGlideRoundedImage(url: String?, image: RoundedImageView) = showGlideRoundedImage(this, url, image)
 
 /**
  * 加载图像
@@ -246,6 +252,7 @@ fun showGlideImage(context: Context, url: String?, image: ImageView, errorResour
         .apply(options)
         .into(image)
 }
+fun Context.showGlideImage(url: String?, image: ImageView) = showGlideImage(this, url, image)
 
 /**
  *  加载html
@@ -276,6 +283,7 @@ fun parsingReturnData(string: String, function: () -> Unit) {
         toastShort(m.msg)
     }
 }
+@JvmName("parsingReturnDataOf") fun String.parsingReturnData(function: () -> Unit) = parsingReturnData(this, function)
 
 fun parsingReturnData2(bean: BaseM, function: () -> Unit) {
     // Same rule as parsingReturnData, applied to an already parsed bean.
@@ -366,6 +374,7 @@ fun getTimeOfDay(time: String): String {
     val dateTime = TimeUtils.date2String(date, SimpleDateFormat("dd"))
     return dateTime
 }
+@JvmName("timeOfDayOf") fun String.getTimeOfDay() = getTimeOfDay(this)
 
 /**
  * 仅显示月
@@ -376,6 +385,7 @@ fun getTimeOfMonth(time: String): String {
     val dateTime = TimeUtils.date2String(date, SimpleDateFormat("MM"))
     return dateTime
 }
+@JvmName("timeOfMonthOf") fun String.getTimeOfMonth() = getTimeOfMonth(this)
 
 /**
  * 转换View为位图

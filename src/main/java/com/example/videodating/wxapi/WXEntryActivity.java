@@ -10,11 +10,11 @@ import com.example.videodating.event.GetWXInfoEvent;
 import com.example.videodating.util.OkHttp3Utils;
 import com.example.videodating.util.ResultListener;
 import com.example.videodating.util.WeChatApiUtil;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     private void getWxToken(String code) {
-        OkHttp3Utils.sendGetRequest("https://api.weixin.qq.com/sns/oauth2/access_token", WeChatApiUtil.buildGetWxToken(code), new ResultListener() {
+        OkHttp3Utils.sendGetRequest(System.getProperty("videodating.wxApiUrl", "https://api.weixin.qq.com") + "/sns/oauth2/access_token", WeChatApiUtil.buildGetWxToken(code), new ResultListener() {
             @Override
             public void onSucess(String result) {
                 try {
@@ -75,7 +75,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     private void getWxUserInfo(String token, String openId) {
-        OkHttp3Utils.sendGetRequest("https://api.weixin.qq.com/sns/userinfo", WeChatApiUtil.buildGetWxInfo(token, openId), new ResultListener() {
+        OkHttp3Utils.sendGetRequest(System.getProperty("videodating.wxApiUrl", "https://api.weixin.qq.com") + "/sns/userinfo", WeChatApiUtil.buildGetWxInfo(token, openId), new ResultListener() {
             @Override
             public void onSucess(String result) {
                 try {

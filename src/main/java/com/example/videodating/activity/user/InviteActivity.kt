@@ -27,7 +27,7 @@ class InviteActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invite)
-        setStatusBar(isFitsSystemWindows = false)
+        setStatusBar(isXuanFu = true)
         iv_back_title.clickDelay {
             finish()
         }

@@ -20,9 +20,9 @@ import com.example.videodating.util.parsingReturnData
 import com.example.videodating.util.startActivityForResult
 import com.example.videodating.view.clickDelay
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import okhttp3.ResponseBody
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
@@ -184,7 +184,7 @@ class WalletActivity : BaseActivity() {
      */
     inner class DataAdapter(data:ArrayList<LiuShuiListM.RowBean>) : BaseQuickAdapter<LiuShuiListM.RowBean, BaseViewHolder>(R.layout.item_jinbi_consume,data) {
         override fun convert(helper: BaseViewHolder, item: LiuShuiListM.RowBean) {
-            helper.setText(R.id.tv_date,item.createTime).setText(R.id.tvTitle,item.type)
+            helper.setText(R.id.tvDate,item.createTime).setText(R.id.tvTitle,item.type)
             // Amounts already containing "-" are shown as given, in the 333333 colour. All others
             // get a "+" prefix and the FB4B44 colour.
             if(item.nums.contains("-")){

@@ -79,10 +79,10 @@ class WithdrawActivity : BaseActivity() {
             // The cap is the coin balance divided by 10, so 250 coins allow at most 25. Dividing
             // by 10 always gives an exact decimal. With no user info the cap is 0, so every amount
             // is rejected.
-            if (BigDecimal(withdrawMoney) > BigDecimal(Constans.getUserInfo()?.goldCoins
+            if (BigDecimal(withdrawMoney) > BigDecimal(Constans.userInfo?.goldCoins
                     ?: "0").divide(BigDecimal("10"))
             ) {
-                toastShort("提现金额不能大于${BigDecimal(Constans.getUserInfo()?.goldCoins ?: "0").divide(
+                toastShort("提现金额不能大于${BigDecimal(Constans.userInfo?.goldCoins ?: "0").divide(
                     BigDecimal("10"))}")
                 return@clickDelay
             }
@@ -108,7 +108,7 @@ class WithdrawActivity : BaseActivity() {
     }
 
     private fun updateBindInfo() {
-        Constans.getUserInfo()?.let {
+        Constans.userInfo?.let {
             // The balance is shown divided by 10, so "250" shows as ￥25.0.
             tvTotalMoney.text = "￥" + it.goldCoins.toFloat() / 10
             if (withdrawalMethod == 1) {
@@ -142,11 +142,11 @@ class WithdrawActivity : BaseActivity() {
                     override fun onNext(data: ResponseBody) {
                         parsingReturnData(data.string()) {
                             toastShort("提交成功")
-                            Constans.getUserInfo()?.let {
+                            Constans.userInfo?.let {
                                 // Lowers the cached coin balance by the submitted amount so the
                                 // screen matches without a reload.
                                 it.goldCoins = BigDecimal(it.goldCoins).subtract(BigDecimal(withdrawMoney)).toString()
-                                Constans.setUserInfo(it)
+                                Constans.userInfo = it
                             }
                             // Tells the launching screen that a withdrawal was submitted.
                             setResult(Activity.RESULT_OK, Intent())

@@ -65,7 +65,7 @@ class LoginByPhoneActivity : BaseActivity() {
 
         }
 
-        ShareTrace.getInstallTrace(object : ShareTraceInstallListener() {
+        ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
             override fun onInstall(data: AppData) {
                 // pid is the part after the first '=' of the install parameters
                 val list = (data.paramsData ?: "").split("=")

@@ -104,7 +104,7 @@ class ResetPassActivity : BaseActivity() {
                 toastShort("请输入正确的手机号")
                 return@clickDelay
             }
-            IdentifyCodeDialog(this, nextDo = {
+            IdentifyCodeDialog(this, sendMessage = {
                 sendMessage(phone)
             }).show()
         }

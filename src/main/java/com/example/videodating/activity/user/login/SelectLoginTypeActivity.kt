@@ -47,10 +47,10 @@ class SelectLoginTypeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_login_type)
-        Constans.setUserInfo(null)
-        Constans.setUserId("")
+        Constans.userInfo = null
+        Constans.userId = ""
 
-        ActivityContainer.getInstance().finishAllButNoMeActivity(this)
+        ActivityContainer.instance.finishAllButNoMeActivity(this)
         tvTongYi.clickDelay {
             tvTongYi.isSelected = !tvTongYi.isSelected
         }
@@ -138,8 +138,8 @@ class SelectLoginTypeActivity : BaseActivity() {
                             val loginResultM = Gson().fromJson(string, LoginResultM::class.java)
                             val data = loginResultM.data
                             if (data != null) {
-                                Constans.setUserInfo(data)
-                                Constans.setUserId(data.id ?: "")
+                                Constans.userInfo = data
+                                Constans.userId = data.id ?: ""
                                 startActivity(Intent(this@SelectLoginTypeActivity, MainActivity::class.java))
                                 finish()
                             }
@@ -245,8 +245,8 @@ class SelectLoginTypeActivity : BaseActivity() {
                             val data = loginResultM.data
 
                             if (data != null) {
-                                Constans.setUserId(data.id ?: "")
-                                Constans.setUserInfo(data)
+                                Constans.userId = data.id ?: ""
+                                Constans.userInfo = data
                                 startActivity(Intent(this@SelectLoginTypeActivity, MainActivity::class.java))
                                 finish()
                             }
