@@ -9,6 +9,9 @@ JETIFIER_CP="$(dirname "$0")/../target/jetifier/*"
 BASE=$(cd "$(dirname "$0")/.." && pwd)
 T=$BASE/target
 X=$T/aar
+# nothing to do when the resource apk is newer than every input
+if [ -f "$T/app-res.apk" ] && [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$T/aars" "$0" \
+    -newer "$T/app-res.apk" -print -quit)" ]; then exit 0; fi
 rm -rf "$X" "$T/generated-sources/r"
 mkdir -p "$X" "$T/classes" "$T/generated-sources/r"
 PACKAGES=()

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.example.videodating.bean.LoginResultM;
+import com.google.gson.Gson;
 import com.example.videodating.util.ActivityContainer;
 
 import org.junit.Before;
@@ -97,6 +99,15 @@ public abstract class AppTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Signs in (registering when new) as the phone's account, as the login screens leave it; returns the user id. */
+    public static String loginAs(String phone) throws Exception {
+        String json = post("api/yzlogin", "phone=" + phone + "&pId=");
+        LoginResultM m = new Gson().fromJson(json, LoginResultM.class);
+        Constans.INSTANCE.setUserInfo(m.getData());
+        Constans.INSTANCE.setUserId(m.getData().getId());
+        return m.getData().getId();
     }
 
     /** The texts a screen shows, in order. */
