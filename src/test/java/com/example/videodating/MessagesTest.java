@@ -29,6 +29,7 @@ import com.example.videodating.fragment.XiaoXiFragment;
 import com.example.videodating.view.SideBar;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -107,6 +108,10 @@ public class MessagesTest extends AppTest {
 
     private static String held(String id, String field) throws Exception {
         return json(post("api/userInfo", "userId=" + id)).getAsJsonObject("data").get(field).getAsString();
+    }
+
+    private static String diamonds(String id) {
+        try { return held(id, "diamonds"); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     private static String requestId(String target, String from) throws Exception {
@@ -288,9 +293,9 @@ public class MessagesTest extends AppTest {
         click(d.findViewById(R.id.tvCommit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TUICallDefine.Status.Accept, status(c));
-        waitUntil(() -> held_(me).equals("148"));
+        waitUntil(() -> diamonds(me).equals("148"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        waitUntil(() -> held_(me).equals("138"));
+        waitUntil(() -> diamonds(me).equals("138"));
         assertEquals("138", Constans.INSTANCE.getUserInfo().getDiamonds());
 
         TUICallEngine.createInstance(c).remoteHangup();
@@ -300,9 +305,6 @@ public class MessagesTest extends AppTest {
         assertEquals("138", held(me, "diamonds"));
     }
 
-    private static String held_(String id) {
-        try { return held(id, "diamonds"); } catch (Exception e) { throw new RuntimeException(e); }
-    }
 
     @Test
     public void videoCallWithoutDiamondsIsCancelledOrHungUp() throws Exception {
@@ -447,17 +449,21 @@ public class MessagesTest extends AppTest {
             String id = user(p[0], "&userLabel=" + p[2] + "&signWord=hi" + p[0]);
             post("api/userInfo", "userId=" + id + "&latitude=" + p[1] + "&longitude=100.0");
         }
+        for (int i = 1; i <= 8; i++) post("api/userInfo", "userId=" + user("F" + i, "&userLabel=男") + "&latitude=46.0&longitude=100.0");
         XiaoXiFragment x = messagesTab();
         click(x.requireView().findViewById(R.id.tvFuJin));
         NearbyPeopleActivity n = open(NearbyPeopleActivity.class, started(x.requireActivity(), NearbyPeopleActivity.class));
         RecyclerView rv = n.findViewById(R.id.recyclerViewPeople);
-        waitUntil(() -> rv.getAdapter().getItemCount() >= 3);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("Screen: " + screenText(rv));
         assertTrue(screenText(rv), screenText(rv).startsWith("Near | 0.11km / "));
         assertTrue(screenText(rv).contains("Mid | 1.11km / "));
         assertTrue(screenText(rv).indexOf("Mid") < screenText(rv).indexOf("Far | 5.56km"));
         assertTrue(screenText(rv).contains("幽默    阳光    ") && screenText(rv).contains("hiMid"));
+        ((SmartRefreshLayout) n.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        waitUntil(() -> n.getMDataList().size() > 10);
+        assertEquals("F8", n.getMDataList().get(10).getNickName());
 
         click(n.findViewById(R.id.iv_right_logo));
         SelectLabelDialog d = (SelectLabelDialog) dialog();
