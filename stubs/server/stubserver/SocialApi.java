@@ -20,6 +20,8 @@ final class SocialApi {
         m.put("addComment", this::addComment);
         m.put("jubao", r -> note(r, s.reports, "请输入举报内容", "举报成功"));
         m.put("fankui", r -> note(r, s.feedback, "请输入您的意见或建议", "提交成功"));
+        m.put("test/reports", r -> page(r, s.reports.stream().filter(n -> n.userId.equals(r.s("userId")))     // test only
+                .map(n -> (Object) obj("type", n.type, "tId", n.tId, "content", n.content, "photos", n.photos)).toList()));
         m.put("laheiUser", this::block);
         m.put("laheiUserList", this::blockList);
         m.put("laheiUserDelete", this::unblock);

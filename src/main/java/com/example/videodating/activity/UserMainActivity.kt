@@ -519,11 +519,14 @@ class UserMainActivity : BaseActivity() {
     }
 
     inner class ImageAdapter(data: ArrayList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dynamic_image, data) {
-        override fun convert(holder: BaseViewHolder, item: String) {
-            showGlideRoundedImage(this@UserMainActivity, item, holder.getView<RoundedImageView>(R.id.ivPhoto))
+        init {
             // ivPhoto must be registered as a child click view, or the OnItemChildClickListener
             // set in MyAdapter never fires.
             addChildClickViewIds(R.id.ivPhoto)
+        }
+
+        override fun convert(holder: BaseViewHolder, item: String) {
+            showGlideRoundedImage(this@UserMainActivity, item, holder.getView<RoundedImageView>(R.id.ivPhoto))
         }
     }
 
