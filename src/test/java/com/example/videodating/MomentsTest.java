@@ -20,11 +20,14 @@ import com.example.videodating.activity.JuBaoActivity;
 import com.example.videodating.activity.UserMainActivity;
 import com.example.videodating.fragment.ImageFragment;
 import com.example.videodating.view.CommendInputDialogFragment;
+import com.example.videodating.view.MyViewPagerIndicator;
 import com.example.videodating.view.TabViewPagerAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -93,7 +96,7 @@ public class MomentsTest extends AppTest {
     /** PictureSelector's gallery as a user works it: the screen's button opens it, the files are checked (its grid
      *  item's own call) and 完成 is tapped; the library then runs the crop engine and hands the result to the screen.
      *  Its static double-tap guard outlives Robolectric's clock reset between tests, like the app's caches. */
-    static void pick(Activity from, View button, File... files) throws Exception {
+    static SelectorConfig pick(Activity from, View button, File... files) throws Exception {
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -102,8 +105,10 @@ public class MomentsTest extends AppTest {
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         PictureSelectorSupporterActivity ps = follow(from, PictureSelectorSupporterActivity.class);
         PictureSelectorFragment f = (PictureSelectorFragment) ps.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
         for (File file : files) f.confirmSelect(LocalMedia.generateLocalMedia(ps, file.getPath()), false);
         click(f.requireView().findViewById(com.luck.picture.lib.R.id.ps_complete_select));
+        return config;
     }
 
     static View commentBox(FragmentActivity a) {
@@ -128,6 +133,7 @@ public class MomentsTest extends AppTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) feed.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         later(() -> rv.getAdapter().getItemCount() == Math.min(total, 20));
+        assertEquals(total > 20, ((SmartRefreshLayout) feed.findViewById(R.id.smartRefreshLayout)).autoLoadMore());   // off after the last page
         assertEquals("一张", text(row(rv, 0), R.id.tvDynamicContent));
         assertEquals("小美", text(row(rv, 0), R.id.tvUserName));
         System.out.println("Screen: " + screenText(row(rv, 0)));
@@ -175,14 +181,16 @@ public class MomentsTest extends AppTest {
 
         RecyclerView pics = add.findViewById(R.id.recyclerViewPic);
         File a = picture("a.png", PIC), b = picture("b.png", VIP);
-        pick(add, row(pics, 0).findViewById(R.id.ivAddImage), a, b);
+        assertEquals(9, pick(add, row(pics, 0).findViewById(R.id.ivAddImage), a, b).maxSelectNum);
         waitUntil(() -> add.getImageList().size() == 3);
         String first = add.getImageList().get(0);
-        assertArrayEquals(Files.readAllBytes(a.toPath()), get(first));
-        assertArrayEquals(Files.readAllBytes(b.toPath()), get(add.getImageList().get(1)));
+        java.util.Set<String> served = new java.util.HashSet<>();                // the uploads run side by side
+        for (int i = 0; i < 2; i++) served.add(java.util.Arrays.toString(get(add.getImageList().get(i))));
+        assertEquals(java.util.Set.of(java.util.Arrays.toString(Files.readAllBytes(a.toPath())),
+                java.util.Arrays.toString(Files.readAllBytes(b.toPath()))), served);
         assertEquals("", add.getImageList().get(2));
 
-        pick(add, row(pics, 0).findViewById(R.id.ivImage), b);           // replace the first picture
+        assertEquals(1, pick(add, row(pics, 0).findViewById(R.id.ivImage), b).maxSelectNum);   // replace the first
         waitUntil(() -> !add.getImageList().get(0).equals(first));
         assertArrayEquals(Files.readAllBytes(b.toPath()), get(add.getImageList().get(0)));
         String kept = add.getImageList().get(0);
@@ -226,6 +234,12 @@ public class MomentsTest extends AppTest {
         Banner<?, ?> banner = d.findViewById(R.id.banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(2, banner.getRealCount());
+        MyViewPagerIndicator dots = d.findViewById(R.id.indicator);
+        banner.setCurrentItem(2, false);                                // the second picture
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field current = MyViewPagerIndicator.class.getDeclaredField("current");
+        current.setAccessible(true);
+        assertEquals(1, current.getInt(dots));
         System.out.println("Screen: " + screenText(s));
 
         click(d.findViewById(R.id.tvDianZan));

@@ -108,6 +108,15 @@ public class ProfileTest extends AppTest {
         assertEquals(me, requests.get(0).getAsJsonObject().get("userId").getAsString());
         assertEquals(0, requests.get(0).getAsJsonObject().get("status").getAsInt());
 
+        // a second request while one waits is refused by the server, and costs nothing
+        loginAs("13700000012");
+        UserMainActivity pending = open(b);
+        click(pending.findViewById(R.id.tvMakeFriend));
+        waitUntil(() -> dialog() instanceof ShouFeiDialog && dialog().isShowing());
+        click(dialog().findViewById(R.id.tvCommit));
+        waitUntil(() -> "已发送申请，等待对方审核".equals(toast()));
+        assertEquals(158 - Integer.parseInt(price), json("api/userInfo", "userId=" + me).getAsJsonObject("data").get("diamonds").getAsInt());
+
         // once the other user accepts, the profile no longer offers the request
         post("api/tongyiFriend", "id=" + requests.get(0).getAsJsonObject().get("id").getAsString());
         UserMainActivity again = open(b);
