@@ -31,7 +31,9 @@ import com.example.videodating.dialog.SelectLabelDialog;
 import com.example.videodating.dialog.ShouFeiDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.TUICommonDefine;
 import com.tencent.qcloud.tuikit.TUIVideoView;
@@ -132,6 +134,15 @@ public class MatchTest extends AppTest {
         assertEquals("2", pipei(a).get("code").getAsString());
         assertEquals(a, pipei(b).getAsJsonObject("data").get("targetUserId").getAsString());
         assertEquals("4", pipei(a).get("code").getAsString());
+    }
+
+    static Object lastMessage(String peer) {
+        Object[] last = {"none"};
+        V2TIMManager.getConversationManager().getConversation("c2c_" + peer, new V2TIMValueCallback<V2TIMConversation>() {
+            public void onSuccess(V2TIMConversation c) { last[0] = c.getLastMessage(); }
+            public void onError(int code, String desc) { }
+        });
+        return last[0];
     }
 
     // ---- screen helpers ----
@@ -396,6 +407,10 @@ public class MatchTest extends AppTest {
         assertEquals("用户" + peer, text(m, R.id.tvUserName));
         TUIVideoView remote = m.findViewById(R.id.otherVideoView);
         waitUntil(() -> peer.equals(remote.getSource()));
+        V2TIMManager.getInstance().receiveC2CTextMessage(peer, "你好");
+        assertTrue(lastMessage(peer) != null);
+        click(m.findViewById(R.id.ivMeiYan));
+        assertEquals("0", Constans.INSTANCE.isOpenMeiYan());
 
         callTime(m, 29);
         assertFalse(shown(m, R.id.tvAddFriend));
@@ -431,6 +446,7 @@ public class MatchTest extends AppTest {
         click(showing(FinishCallDialog.class).findViewById(R.id.tvCancel));
         destroyed(m);
         assertEquals(null, remote.getSource());
+        assertNull(lastMessage(peer));                  // CallEndEvent took the conversation away
         // the pairing the peer had not yet been told of is gone with the caller
         assertEquals("2", pipei(peer).get("code").getAsString());
     }
@@ -500,5 +516,7 @@ public class MatchTest extends AppTest {
         callTime(m, 60);
         destroyed(m);
         assertEquals(null, ((TUIVideoView) m.findViewById(R.id.otherVideoView)).getSource());
+        back(main);                                     // home shows the camera preview again
+        assertEquals("camera", ((TUIVideoView) main.findViewById(R.id.videoView)).getSource());
     }
 }
