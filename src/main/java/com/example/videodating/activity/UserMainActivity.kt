@@ -401,7 +401,7 @@ class UserMainActivity : BaseActivity() {
                                 // The cached profile is reduced by the price locally and written
                                 // back, with no re-read from the server. For example, "100" minus
                                 // "20" stores "80".
-                                userInfo.goldCoins = BigDecimal(userInfo.goldCoins).subtract(BigDecimal(diamonds)).toString()
+                                userInfo.diamonds = BigDecimal(userInfo.diamonds).subtract(BigDecimal(diamonds)).toString()
                                 Constans.userInfo = userInfo
                             }
                             // Subscribers elsewhere learn of the new friend request through this

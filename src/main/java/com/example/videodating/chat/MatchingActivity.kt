@@ -650,7 +650,7 @@ class MatchingActivity : BaseActivity() {
                         parsingReturnData(str) {
                             toastShort("发起成功，等待对方审核")
                             Constans.userInfo?.let {
-                                it.goldCoins = it.goldCoins.toBigDecimal()
+                                it.diamonds = it.diamonds.toBigDecimal()
                                     .subtract(shouFeiM.diamonds.toBigDecimal()).toString()
                                 Constans.userInfo = it
                             }
