@@ -259,7 +259,7 @@ final class Store {
         Log l = new Log();
         l.userId = userId;
         l.type = type;
-        l.nums = delta > 0 ? "+" + delta : String.valueOf(delta);
+        l.nums = String.valueOf(delta);                                 // the app adds "+" to positive values
         l.userAfter = String.valueOf(after);
         l.createTime = now();
         return l;
