@@ -47,7 +47,11 @@ public abstract class AppTest {
 
     /** Each test starts as a fresh install: the app's static caches outlive Robolectric's reset. */
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
+        // finished screens are never destroyed here and would stay on the default bus
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ActivityContainer.Companion.getInstance().finishAllActivity();
         SPUtils.getInstance().clear(true);
     }

@@ -28,8 +28,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tsy.sdk.pay.alipay.Alipay;
 import com.tsy.sdk.pay.weixin.WXPay;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,15 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J39–J44: diamonds, VIP, the gold-coin wallet, withdrawals and their records. */
 public class WalletTest extends AppTest {
-
-    /** A fresh install has a fresh event bus: earlier tests' screens, finished but never destroyed, stay
-     *  registered on the default one (a stale SelectLoginTypeActivity would sign in with the WeChat answer). */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** Confirms the pay dialog; paid: the provider reports the payment to the server before the SDK answers. */
     private static void pay(String userId, int payTypeView, boolean paid) throws Exception {

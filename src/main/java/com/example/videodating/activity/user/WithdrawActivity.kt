@@ -145,7 +145,7 @@ class WithdrawActivity : BaseActivity() {
                             Constans.userInfo?.let {
                                 // Lowers the cached coin balance by the submitted amount so the
                                 // screen matches without a reload.
-                                it.goldCoins = BigDecimal(it.goldCoins).subtract(BigDecimal(withdrawMoney)).toString()
+                                it.goldCoins = BigDecimal(it.goldCoins).subtract(BigDecimal(withdrawMoney).multiply(BigDecimal(10))).toString()
                                 Constans.userInfo = it
                             }
                             // Tells the launching screen that a withdrawal was submitted.
