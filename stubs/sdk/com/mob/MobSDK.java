@@ -8,15 +8,13 @@ public class MobSDK {
     private static Context context;
     private static boolean policyGranted;
 
-    /** The application context, found through the process's ActivityThread. */
+    /** The application context, found through the process's ActivityThread (each time: a test run starts new ones). */
     public static Context getContext() {
-        if (context == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                context = ((Context) app).getApplicationContext();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application context", e);
-            }
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            context = ((Context) app).getApplicationContext();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application context", e);
         }
         return context;
     }
