@@ -120,6 +120,17 @@ public class LoginTest extends AppTest {
         assertTrue(!d.isShowing());
     }
 
+    /** Waits for the app to start cls (MainActivity's location permission request may come in between). */
+    static Intent reach(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     static MainActivity mainFrom(Activity a) {
         MainActivity main = follow(a, MainActivity.class);
         assertTrue(!Constans.INSTANCE.getUserId().isEmpty());
@@ -360,10 +371,8 @@ public class LoginTest extends AppTest {
     @Test
     public void newAccountCompletesProfile() throws Exception {
         String id = loginAs("13800000008");
-        MainActivity main = start(MainActivity.class, new Intent());
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PerfectInfoActivity.class.getName(), next.getComponent().getClassName());
+        start(MainActivity.class, new Intent());
+        Intent next = reach(PerfectInfoActivity.class);
         ActivityController<PerfectInfoActivity> c = Robolectric.buildActivity(PerfectInfoActivity.class, next).create();
         PerfectInfoActivity info = c.get();
         View commit = info.findViewById(R.id.tvCommit);
@@ -426,8 +435,8 @@ public class LoginTest extends AppTest {
         loginAs("13800000091");                          // a phone taken by another account
         Constans.INSTANCE.setUserInfo(new com.google.gson.Gson().fromJson(wx, com.example.videodating.bean.LoginResultM.DataBean.class));
         Constans.INSTANCE.setUserId(id);
-        MainActivity main = start(MainActivity.class, new Intent());
-        BindPhoneActivity bind = follow(main, BindPhoneActivity.class);
+        start(MainActivity.class, new Intent());
+        BindPhoneActivity bind = start(BindPhoneActivity.class, reach(BindPhoneActivity.class));
         View getCode = bind.findViewById(R.id.tvGetCode), commit = bind.findViewById(R.id.tvCommit);
         refused(commit, "请输入手机号");
         type(bind, R.id.etPhone, "1380000009");
@@ -442,7 +451,7 @@ public class LoginTest extends AppTest {
         waitUntil(() -> "该手机号已绑定其他账号".equals(toast()));
         type(bind, R.id.etPhone, "13800000009");          // the app checks the code, not which phone it went to
         click(commit);
-        follow(bind, MainActivity.class);
+        reach(MainActivity.class);
         assertEquals("13800000009", user(id).get("phone").getAsString());
         assertEquals("13800000009", Constans.INSTANCE.getUserInfo().getPhone());
     }
