@@ -48,7 +48,9 @@ import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
@@ -67,8 +69,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02-J07 and ShareTrace's pId: every way into the app that the login screens offer, against the stub server. */
+/** J02-J09 and ShareTrace's pId: every way into the app that the login screens offer, and the account's first
+ *  completion (profile, phone), against the stub server. */
 public class LoginTest extends AppTest {
+
+    /** A fresh process has a fresh EventBus: the screens of earlier tests are never destroyed, so never unregistered. */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @After
     public void clearRunSettings() {
@@ -131,10 +142,9 @@ public class LoginTest extends AppTest {
         return found[0];
     }
 
-    static MainActivity mainFrom(Activity a) {
-        MainActivity main = follow(a, MainActivity.class);
+    static void mainOpens() {
+        start(MainActivity.class, reach(MainActivity.class));
         assertTrue(!Constans.INSTANCE.getUserId().isEmpty());
-        return main;
     }
 
     private static String agreementShown(Activity from, int link, String id) throws Exception {
@@ -147,6 +157,7 @@ public class LoginTest extends AppTest {
         return ((TextView) page.findViewById(R.id.tv_title_title)).getText().toString();
     }
 
+    /** J02: the agreement pages, from the login choice, the settings and the me tab. */
     @Test
     public void agreementPagesShowServerTexts() throws Exception {
         SelectLoginTypeActivity login = start(SelectLoginTypeActivity.class, new Intent());
@@ -156,6 +167,7 @@ public class LoginTest extends AppTest {
         SettingActivity setting = start(SettingActivity.class, new Intent());
         assertEquals("会员协议", agreementShown(setting, R.id.tvXieYiOfVip, "4"));
         MainActivity main = start(MainActivity.class, new Intent());
+        Thread.sleep(600);                    // BaseActivity.fastClick drops taps within 500 ms (wall clock) of the last
         click(main.findViewById(R.id.llWoDe));
         assertEquals("关于我们", agreementShown(main, R.id.tvGuanYu, "3"));
     }
@@ -175,14 +187,14 @@ public class LoginTest extends AppTest {
         refused(page.findViewById(R.id.tvCommit), "请阅读并同意相关协议！");
         click(page.findViewById(R.id.ivDuiHao));
         click(page.findViewById(R.id.tvCommit));
-        mainFrom(login);
+        mainOpens();
         JsonObject me = user(Constans.INSTANCE.getUserId());
         assertEquals("13800000003", me.get("phone").getAsString());
         JsonObject invites = json(post("api/myYaoQing", "myId=" + inviter));
         assertEquals(1, invites.get("nums").getAsInt());
     }
 
-    /** J04: the SecVerify page's other way, SMS code login; a new phone gets a new account, a known one its own. */
+    /** J04: the SecVerify page's other way, SMS code login; a new phone gets a new account. */
     @Test
     public void smsCodeLoginRegistersNewPhone() throws Exception {
         String known = loginAs("13700000004");
@@ -212,7 +224,7 @@ public class LoginTest extends AppTest {
         click(ok);
         returnResult(sms, byPhone);
         returnResult(byPhone, login);
-        mainFrom(login);
+        mainOpens();
         String id = Constans.INSTANCE.getUserId();
         assertNotEquals(known, id);
         assertEquals("13800000004", user(id).get("phone").getAsString());
@@ -233,7 +245,7 @@ public class LoginTest extends AppTest {
     private static void loggedIn(Activity[] screens) {
         returnResult(screens[2], screens[1]);
         returnResult(screens[1], screens[0]);
-        mainFrom(screens[0]);
+        mainOpens();
     }
 
     /** J05: password login; short password, wrong password and the right one. */
@@ -306,7 +318,10 @@ public class LoginTest extends AppTest {
             field.setAccessible(true);
             field.set(null, f.equals("context") ? RuntimeEnvironment.getApplication() : null);
         }
+        String inviter = loginAs("13700000007");
+        System.setProperty("sharetrace.params", "pid=" + inviter);
         SelectLoginTypeActivity login = start(SelectLoginTypeActivity.class, new Intent());
+        refused(login.findViewById(R.id.tvLoginByWx), "请阅读并同意相关协议");
         click(login.findViewById(R.id.tvTongYi));
         refused(login.findViewById(R.id.tvLoginByWx), "您未安装微信客户端");
 
@@ -322,10 +337,26 @@ public class LoginTest extends AppTest {
         SendAuth.Req req = new SendAuth.Req(toWeChat.getExtras());
         assertEquals("snsapi_userinfo", req.scope);
 
+        weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, "", req.state);     // the user declines in WeChat
+        WXEntryActivity entry = follow(login, WXEntryActivity.class);
+        assertTrue(entry.isFinishing());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "code007", req.state);
+        entry = follow(login, WXEntryActivity.class);
+        waitUntil(entry::isFinishing);
+        mainOpens();
+        JsonObject me = user(Constans.INSTANCE.getUserId());
+        assertEquals("wx-code007", me.get("openId").getAsString());
+        assertEquals("", me.get("phone").getAsString());
+        assertEquals(1, json(post("api/myYaoQing", "myId=" + inviter)).get("nums").getAsInt());
+    }
+
+    /** Sends a SendAuth answer to the app's WXEntryActivity as the WeChat app does, through the served SDK's channel. */
+    static void weChatAnswers(int errCode, String code, String state) {
+        Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "code007";
-        resp.state = req.state;
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = state;
         Bundle b = new Bundle();
         resp.toBundle(b);
         b.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
@@ -337,12 +368,6 @@ public class LoginTest extends AppTest {
             @Override public String getPackageName() { return "com.tencent.mm"; }
         };
         MMessageActV2.send(weChat, args);
-        WXEntryActivity entry = follow(login, WXEntryActivity.class);
-        waitUntil(entry::isFinishing);
-        mainFrom(login);
-        JsonObject me = user(Constans.INSTANCE.getUserId());
-        assertEquals("wx-code007", me.get("openId").getAsString());
-        assertEquals("", me.get("phone").getAsString());
     }
 
     /** Taps a row of the picker dialog shown last, then its confirm button. */
