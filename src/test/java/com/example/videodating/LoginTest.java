@@ -45,9 +45,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,14 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J02-J09 and ShareTrace's pId: every way into the app that the login screens offer, and the account's first
  *  completion (profile, phone), against the stub server. */
 public class LoginTest extends AppTest {
-
-    /** A fresh process has a fresh EventBus: the screens of earlier tests are never destroyed, so never unregistered. */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @After
     public void clearRunSettings() {
