@@ -468,10 +468,12 @@ public class MatchTest extends AppTest {
         TUICallEngine.createInstance(m).receiveCall(peer, TUICallDefine.MediaType.Video);
         TUIVideoView remote = m.findViewById(R.id.otherVideoView);
         waitUntil(() -> peer.equals(remote.getSource()));
+        V2TIMManager.getInstance().receiveC2CTextMessage(peer, "你好");
         callTime(m, 3);
 
         TUICallEngine.createInstance(m).remoteHangup();
         waitUntil(() -> "对方已退出，将为您自动匹配下一位用户".equals(toast()));
+        assertNull(lastMessage(peer));                  // the callee's conversation with the peer goes too
         assertTrue(shown(m, R.id.llMatching));
         NoFreeDialog d = showing(NoFreeDialog.class);
         click(d.findViewById(R.id.tvFuZhi));

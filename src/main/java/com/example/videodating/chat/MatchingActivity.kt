@@ -226,7 +226,7 @@ class MatchingActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEndMessage(event: CallEndEvent) {
-        // The conversation removed is keyed by targetUserId as stored in matchBean.
+        // The conversation removed is the one with the matched peer.
         deleteMessage()
         findViewById<SquareProgress>(R.id.squareProgress).setCurProgress(0)
     }
@@ -690,7 +690,7 @@ class MatchingActivity : BaseActivity() {
 
     private fun deleteMessage() {
         V2TIMManager.getConversationManager()
-            .deleteConversation("c2c_${matchBean.targetUserId}", null)
+            .deleteConversation("c2c_${if (Constans.userId == matchBean.targetUserId) matchBean.userId else matchBean.targetUserId}", null)
     }
 
     private fun deleteConversation() {
