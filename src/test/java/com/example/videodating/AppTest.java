@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.example.videodating.bean.LoginResultM;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.example.videodating.util.ActivityContainer;
 
 import org.junit.Before;
@@ -52,6 +56,10 @@ public abstract class AppTest {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        TUILogin.unInit();                       // the IM and call stand-ins live as long as the process
+        java.lang.reflect.Field tap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        tap.setAccessible(true);                 // PictureSelector's double-tap guard outlives the clock reset
+        tap.setLong(null, 0);
         ActivityContainer.Companion.getInstance().finishAllActivity();
         SPUtils.getInstance().clear(true);
     }
@@ -103,6 +111,20 @@ public abstract class AppTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    public static JsonObject json(String s) {
+        return JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    /** POSTs a form and parses the reply. */
+    public static JsonObject json(String api, String form) throws Exception {
+        return json(post(api, form));
+    }
+
+    /** The user as the server holds it now. */
+    public static JsonObject userInfo(String id) throws Exception {
+        return json(post("api/userInfo", "userId=" + id)).getAsJsonObject("data");
     }
 
     /** Signs in (registering when new) as the phone's account, as the login screens leave it; returns the user id. */

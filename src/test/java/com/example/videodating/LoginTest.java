@@ -35,7 +35,6 @@ import com.example.videodating.util.IdentifyingCode;
 import com.example.videodating.util.WeChatApiUtil;
 import com.example.videodating.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -74,12 +73,6 @@ public class LoginTest extends AppTest {
     public void clearRunSettings() {
         System.clearProperty("sharetrace.params");
         System.clearProperty("secverify.phone");
-    }
-
-    static JsonObject json(String s) { return JsonParser.parseString(s).getAsJsonObject(); }
-
-    static JsonObject user(String id) throws Exception {
-        return json(post("api/userInfo", "userId=" + id)).getAsJsonObject("data");
     }
 
     static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
@@ -177,7 +170,7 @@ public class LoginTest extends AppTest {
         click(page.findViewById(R.id.ivDuiHao));
         click(page.findViewById(R.id.tvCommit));
         mainOpens();
-        JsonObject me = user(Constans.INSTANCE.getUserId());
+        JsonObject me = userInfo(Constans.INSTANCE.getUserId());
         assertEquals("13800000003", me.get("phone").getAsString());
         JsonObject invites = json(post("api/myYaoQing", "myId=" + inviter));
         assertEquals(1, invites.get("nums").getAsInt());
@@ -216,7 +209,7 @@ public class LoginTest extends AppTest {
         mainOpens();
         String id = Constans.INSTANCE.getUserId();
         assertNotEquals(known, id);
-        assertEquals("13800000004", user(id).get("phone").getAsString());
+        assertEquals("13800000004", userInfo(id).get("phone").getAsString());
     }
 
     /** SelectLoginType, LoginByPhone (the SecVerify page's other way), LoginByPass. */
@@ -296,7 +289,7 @@ public class LoginTest extends AppTest {
         type(pass, R.id.etPass, "newpass6");
         click(pass.findViewById(R.id.tvCommit));
         loggedIn(screens);
-        assertEquals("13800000006", user(Constans.INSTANCE.getUserId()).get("phone").getAsString());
+        assertEquals("13800000006", userInfo(Constans.INSTANCE.getUserId()).get("phone").getAsString());
     }
 
     /** J07: WeChat login, the SendAuth answer delivered as the WeChat app delivers it; WeChat's API on the stub. */
@@ -333,7 +326,7 @@ public class LoginTest extends AppTest {
         entry = follow(login, WXEntryActivity.class);
         waitUntil(entry::isFinishing);
         mainOpens();
-        JsonObject me = user(Constans.INSTANCE.getUserId());
+        JsonObject me = userInfo(Constans.INSTANCE.getUserId());
         assertEquals("wx-code007", me.get("openId").getAsString());
         assertEquals("", me.get("phone").getAsString());
         assertEquals(1, json(post("api/myYaoQing", "myId=" + inviter)).get("nums").getAsInt());
@@ -433,7 +426,7 @@ public class LoginTest extends AppTest {
         click(commit);
         waitUntil(info::isFinishing);
         assertEquals("提交成功", toast());
-        JsonObject me = user(id);
+        JsonObject me = userInfo(id);
         assertEquals(info.getUserAvatar(), me.get("avatar").getAsString());
         assertEquals("小美 165cm 50kg 1998-05-01 女,温柔,幽默,高冷 男,旅行,音乐", me.get("nickName").getAsString() + " "
                 + me.get("userHeight").getAsString() + " " + me.get("userWeight").getAsString() + " " + me.get("birthday").getAsString()
@@ -466,7 +459,7 @@ public class LoginTest extends AppTest {
         type(bind, R.id.etPhone, "13800000009");          // the app checks the code, not which phone it went to
         click(commit);
         reach(MainActivity.class);
-        assertEquals("13800000009", user(id).get("phone").getAsString());
+        assertEquals("13800000009", userInfo(id).get("phone").getAsString());
         assertEquals("13800000009", Constans.INSTANCE.getUserInfo().getPhone());
     }
 

@@ -30,7 +30,6 @@ import com.example.videodating.dialog.QianDaoDialog;
 import com.example.videodating.dialog.SelectLabelDialog;
 import com.example.videodating.dialog.ShouFeiDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -42,7 +41,6 @@ import com.tencent.qcloud.tuikit.tuicallengine.TUICallEngine;
 import com.tencent.trtc.TRTCCloud;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,12 +67,6 @@ public class MatchTest extends AppTest {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
-    /** A fresh process: nobody signed in to IM, no listeners from earlier screens. */
-    @Before
-    public void imSignedOut() {
-        TUILogin.unInit();
-    }
-
     /** Android destroys what was left open; the users leave the pool; a call still up is hung up. */
     @After
     public void closeAll() throws Exception {
@@ -90,8 +82,6 @@ public class MatchTest extends AppTest {
 
     static String enc(String s) { return URLEncoder.encode(s, StandardCharsets.UTF_8); }
 
-    static JsonObject json(String s) { return JsonParser.parseString(s).getAsJsonObject(); }
-
     /** Registers a user with a profile (nickname 用户<id>, avatar, userLabel); returns {id, phone}. */
     String[] user(String label) throws Exception {
         String phone = "166" + String.format("%08d", seq++ % 100000000);
@@ -106,7 +96,7 @@ public class MatchTest extends AppTest {
     String me(String label) throws Exception { return loginAs(user(label)[1]); }
 
     static String info(String id, String key) throws Exception {
-        return json(post("api/userInfo", "userId=" + id)).getAsJsonObject("data").get(key).getAsString();
+        return userInfo(id).get(key).getAsString();
     }
 
     /** Pays an order through the server's own path: appPay, then the test-only confirmation. */

@@ -203,14 +203,6 @@ public class MeTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** PictureSelector's double-tap guard keeps its last time across tests, while Robolectric resets the clock. */
-    @org.junit.Before
-    public void resetPickerGuard() throws Exception {
-        java.lang.reflect.Field f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0);
-    }
-
     @Test
     public void meTabShowsCachedUserAndServerVipAfterRefresh() throws Exception {
         String id = member("小美");

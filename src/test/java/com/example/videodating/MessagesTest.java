@@ -31,7 +31,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
@@ -42,7 +41,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,12 +61,6 @@ public class MessagesTest extends AppTest {
     private static int phones;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** The IM and call stand-ins live as long as the process: start each test signed out and idle. */
-    @Before
-    public void freshIm() {
-        TUILogin.unInit();
-    }
-
     @After
     public void close() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
@@ -80,10 +72,6 @@ public class MessagesTest extends AppTest {
 
     private static String phone() {
         return "139" + String.format("%04d", (System.currentTimeMillis() / 1000) % 10000) + String.format("%04d", ++phones);
-    }
-
-    private static JsonObject json(String s) {
-        return JsonParser.parseString(s).getAsJsonObject();
     }
 
     /** Another user, registered and given a profile through the server as their own device would. */
@@ -107,7 +95,7 @@ public class MessagesTest extends AppTest {
     }
 
     private static String held(String id, String field) throws Exception {
-        return json(post("api/userInfo", "userId=" + id)).getAsJsonObject("data").get(field).getAsString();
+        return userInfo(id).get(field).getAsString();
     }
 
     private static String diamonds(String id) {

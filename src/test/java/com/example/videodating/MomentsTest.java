@@ -23,7 +23,6 @@ import com.example.videodating.view.CommendInputDialogFragment;
 import com.example.videodating.view.MyViewPagerIndicator;
 import com.example.videodating.view.TabViewPagerAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorConfig;
@@ -47,10 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27 feed, J28 posting, J29 detail and comments, J30 reporting a moment, J36 full-screen pictures. */
 public class MomentsTest extends AppTest {
     static final String PIC = server + "SY/profile/default.png", VIP = server + "SY/profile/vip.png";
-
-    static JsonObject json(String api, String form) throws Exception {
-        return JsonParser.parseString(post(api, form)).getAsJsonObject();
-    }
 
     /** A second user, registered and named through the server's own paths. */
     static String other(String phone, String nick) throws Exception {
@@ -94,12 +89,8 @@ public class MomentsTest extends AppTest {
     static void type(View v, int id, String s) { ((EditText) v.findViewById(id)).setText(s); }
 
     /** PictureSelector's gallery as a user works it: the screen's button opens it, the files are checked (its grid
-     *  item's own call) and 完成 is tapped; the library then runs the crop engine and hands the result to the screen.
-     *  Its static double-tap guard outlives Robolectric's clock reset between tests, like the app's caches. */
+     *  item's own call) and 完成 is tapped; the library then runs the crop engine and hands the result to the screen. */
     static SelectorConfig pick(Activity from, View button, File... files) throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
         click(button);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");

@@ -102,7 +102,7 @@ public class ProfileTest extends AppTest {
         click(dialog().findViewById(R.id.tvCommit));
         waitUntil(() -> p.findViewById(R.id.tvMakeFriend).getVisibility() == View.GONE);
         assertEquals("发起成功，等待对方审核", toast());
-        assertEquals(158 - Integer.parseInt(price), json("api/userInfo", "userId=" + me).getAsJsonObject("data").get("diamonds").getAsInt());
+        assertEquals(158 - Integer.parseInt(price), userInfo(me).get("diamonds").getAsInt());
         JsonArray requests = json("api/friendShenqing", "targetUserId=" + b + "&pageNum=1&pageSize=10").getAsJsonArray("rows");
         assertEquals(1, requests.size());
         assertEquals(me, requests.get(0).getAsJsonObject().get("userId").getAsString());
@@ -115,7 +115,7 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> dialog() instanceof ShouFeiDialog && dialog().isShowing());
         click(dialog().findViewById(R.id.tvCommit));
         waitUntil(() -> "已发送申请，等待对方审核".equals(toast()));
-        assertEquals(158 - Integer.parseInt(price), json("api/userInfo", "userId=" + me).getAsJsonObject("data").get("diamonds").getAsInt());
+        assertEquals(158 - Integer.parseInt(price), userInfo(me).get("diamonds").getAsInt());
 
         // once the other user accepts, the profile no longer offers the request
         post("api/tongyiFriend", "id=" + requests.get(0).getAsJsonObject().get("id").getAsString());
