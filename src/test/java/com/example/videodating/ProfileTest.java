@@ -70,9 +70,12 @@ public class ProfileTest extends AppTest {
         assertEquals(1, moment(me, b, 0).get("isLike").getAsInt());
 
         RecyclerView grid = row(rv, 1).findViewById(R.id.rvImages);
-        click(row(grid, 0).findViewById(R.id.ivPhoto));
+        assertEquals(View.VISIBLE, grid.getVisibility());                            // both photos show
+        assertEquals(2, grid.getAdapter().getItemCount());
+        click(row(grid, 1).findViewById(R.id.ivPhoto));
         ImageActivity images = follow(p, ImageActivity.class);
         assertEquals(PIC + "," + VIP, images.getIntent().getStringExtra("image"));
+        assertEquals(1, images.getIntent().getIntExtra("position", -1));
         click(row(rv, 1).findViewById(R.id.llAll));
         DynamicDetailActivity d = follow(p, DynamicDetailActivity.class);
         assertEquals(moment(me, b, 1).get("id").getAsString(), d.getIntent().getStringExtra("dynamicId"));

@@ -493,6 +493,7 @@ class UserMainActivity : BaseActivity() {
                                 .putExtra("position", position))
                     }
                     rvImages.adapter = adapter
+                    rvImages.visibility = View.VISIBLE
                 }
             }
             holder.getView<View>(R.id.llAll).clickDelay {
