@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -63,6 +64,10 @@ class QianDaoDialog(
         // The adapter holds this same list instance, so the click handler below reads the rewards
         // written above.
         recyclerViewRiLi.adapter = QianDaoAdapter(list)
+        // The seventh day, drawn 139dp wide below, takes two columns of the grid
+        (recyclerViewRiLi.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int) = if (position == 6) 2 else 1
+        }
 
 
         val ivClose = customView.findViewById<ImageView>(R.id.ivClose)
