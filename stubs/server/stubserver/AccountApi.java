@@ -20,6 +20,7 @@ final class AccountApi {
         m.put("xieyi", this::xieyi);
         m.put("getPhone", this::getPhone);
         m.put("sendmessage", this::sendMessage);
+        m.put("test/sms", r -> ok(s.smsCodes.getOrDefault(phone(r), "")));      // test only: the phone's inbox
         m.put("yzlogin", this::yzlogin);
         m.put("login", this::login);
         m.put("appleLogin", this::appleLogin);
@@ -56,11 +57,17 @@ final class AccountApi {
         return p;
     }
 
-    /** The app compares the code itself, so it goes back in msg. */
+    /** The code goes to the phone only; logins, resets and bindings send it back to be checked. */
     private Map<String, Object> sendMessage(Req r) {
         String p = phone(r), code = String.format("%04d", random.nextInt(10000));
         s.smsCodes.put(p, code);
-        return obj("code", "0", "msg", code);
+        return ok("发送成功");
+    }
+
+    /** Checks the code last sent to the phone; a code that matched is used up. */
+    private void checkCode(Req r, String phone) {
+        if (!r.s("code").equals(s.smsCodes.get(phone))) throw new Fail("验证码错误！");
+        s.smsCodes.remove(phone);
     }
 
     private Map<String, Object> loggedIn(Store.User u) {
@@ -68,8 +75,11 @@ final class AccountApi {
         return ok("登录成功", s.userJson(u, u, null, null));
     }
 
+    /** Proven by the SMS code, or by the one-tap token that getPhone resolved to the phone. */
     private Map<String, Object> yzlogin(Req r) {
         String p = phone(r);
+        if (!r.has("token")) checkCode(r, p);
+        else if (!r.s("token").equals("mob:" + p)) throw new Fail("一键登录失败，请使用其他方式登录");
         Store.User u = s.byPhone(p);
         return loggedIn(u != null ? u : s.register(p, "", r.s("pId")));
     }
@@ -96,7 +106,9 @@ final class AccountApi {
     private Map<String, Object> wangjiPassword(Req r) {
         Store.User u = s.byPhone(r.s("phone"));
         if (u == null) throw new Fail("该手机号未注册");
-        u.password = password(r);
+        String hash = password(r);
+        checkCode(r, u.phone);
+        u.password = hash;
         return ok("密码重置成功");
     }
 
@@ -111,6 +123,7 @@ final class AccountApi {
         String p = phone(r);
         Store.User other = s.byPhone(p);
         if (other != null && other != u) throw new Fail("该手机号已绑定其他账号");
+        checkCode(r, p);
         u.phone = p;
         return ok("绑定成功");
     }

@@ -127,9 +127,26 @@ public abstract class AppTest {
         return json(post("api/userInfo", "userId=" + id)).getAsJsonObject("data");
     }
 
+    /** The SMS code the server last sent to the phone, as the phone shows it ("" before any). */
+    public static String smsCode(String phone) {
+        try { return json("test/sms", "phone=" + phone).get("msg").getAsString(); }
+        catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    /** Has the server text the phone a code and returns it. */
+    public static String sentCode(String phone) throws Exception {
+        post("api/sendmessage", "phone=" + phone);
+        return smsCode(phone);
+    }
+
+    /** Signs the phone in with the code texted to it, as the phone login does; returns the server's reply. */
+    public static String smsLogin(String phone, String pId) throws Exception {
+        return post("api/yzlogin", "phone=" + phone + "&code=" + sentCode(phone) + "&pId=" + pId);
+    }
+
     /** Signs in (registering when new) as the phone's account, as the login screens leave it; returns the user id. */
     public static String loginAs(String phone) throws Exception {
-        String json = post("api/yzlogin", "phone=" + phone + "&pId=");
+        String json = smsLogin(phone, "");
         LoginResultM m = new Gson().fromJson(json, LoginResultM.class);
         Constans.INSTANCE.setUserInfo(m.getData());
         Constans.INSTANCE.setUserId(m.getData().getId());

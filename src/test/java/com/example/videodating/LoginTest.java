@@ -195,16 +195,23 @@ public class LoginTest extends AppTest {
         pictureCode(true);
         MessageCodeActivity sms = follow(byPhone, MessageCodeActivity.class);
         assertEquals("已发送验证码至13800000004", ((TextView) sms.findViewById(R.id.tvPhone)).getText().toString());
-        waitUntil(() -> !sms.getCodeMsg().isEmpty());
+        waitUntil(() -> !smsCode("13800000004").isEmpty());
         View ok = sms.findViewById(R.id.tvCommit);
         refused(ok, "请输入短信验证码！");
         type(sms, R.id.passwordView, "12");
         refused(ok, "请输入4位短信验证码！");
-        type(sms, R.id.passwordView, sms.getCodeMsg().equals("0000") ? "1111" : "0000");
-        refused(ok, "验证码错误！");
-        type(sms, R.id.passwordView, sms.getCodeMsg());
+        type(sms, R.id.passwordView, smsCode("13800000004").equals("0000") ? "1111" : "0000");
         click(ok);
-        returnResult(sms, byPhone);
+        returnResult(sms, byPhone);                      // the server, not the app, checks the code
+        waitUntil(() -> "验证码错误！".equals(toast()));
+        assertTrue(!byPhone.isFinishing());
+        click(commit);
+        pictureCode(false);
+        MessageCodeActivity again = follow(byPhone, MessageCodeActivity.class);
+        waitUntil(() -> again.getTimeUtil() != null);    // a new code has been sent
+        type(again, R.id.passwordView, smsCode("13800000004"));
+        click(again.findViewById(R.id.tvCommit));
+        returnResult(again, byPhone);
         returnResult(byPhone, login);
         mainOpens();
         String id = Constans.INSTANCE.getUserId();
@@ -234,7 +241,7 @@ public class LoginTest extends AppTest {
     @Test
     public void passwordLogin() throws Exception {
         String id = loginAs("13800000005");
-        post("api/wangjiPassword", "phone=13800000005&newPassword=secret55");
+        post("api/wangjiPassword", "phone=13800000005&newPassword=secret55&code=" + sentCode("13800000005"));
         Activity[] screens = passwordScreen();
         Activity pass = screens[2];
         View commit = pass.findViewById(R.id.tvCommit);
@@ -255,7 +262,7 @@ public class LoginTest extends AppTest {
     @Test
     public void resetPasswordThenLogin() throws Exception {
         loginAs("13800000006");
-        post("api/wangjiPassword", "phone=13800000006&newPassword=oldpass6");
+        post("api/wangjiPassword", "phone=13800000006&newPassword=oldpass6&code=" + sentCode("13800000006"));
         Activity[] screens = passwordScreen();
         Activity pass = screens[2];
         click(pass.findViewById(R.id.tvForgetPass));
@@ -267,10 +274,8 @@ public class LoginTest extends AppTest {
         type(reset, R.id.etPhone, "13800000006");
         click(getCode);
         pictureCode(false);
-        waitUntil(() -> !reset.getCodeMsg().isEmpty());
-        type(reset, R.id.etCode, reset.getCodeMsg().equals("0000") ? "1111" : "0000");
-        refused(commit, "验证码错误！");
-        type(reset, R.id.etCode, reset.getCodeMsg());
+        waitUntil(() -> !smsCode("13800000006").isEmpty());
+        type(reset, R.id.etCode, smsCode("13800000006").equals("0000") ? "1111" : "0000");
         type(reset, R.id.etPass, "new6");
         refused(commit, "请设置6-20位登录密码！");
         type(reset, R.id.etPass, "newpass6");
@@ -278,6 +283,9 @@ public class LoginTest extends AppTest {
         type(reset, R.id.etPass2, "newpass7");
         refused(commit, "两次输入的新密码不一致");
         type(reset, R.id.etPass2, "newpass6");
+        click(commit);
+        waitUntil(() -> "验证码错误！".equals(toast()));   // checked by the server
+        type(reset, R.id.etCode, smsCode("13800000006"));
         click(commit);
         waitUntil(reset::isFinishing);
         assertEquals("密码重置成功，请登录！", toast());
@@ -451,12 +459,19 @@ public class LoginTest extends AppTest {
         type(bind, R.id.etPhone, "13800000091");
         click(getCode);
         pictureCode(false);
-        waitUntil(() -> !bind.getCodeMsg().isEmpty());
+        waitUntil(() -> !smsCode("13800000091").isEmpty());
         refused(commit, "请输入短信验证码！");
-        type(bind, R.id.etCode, bind.getCodeMsg());
+        type(bind, R.id.etCode, smsCode("13800000091"));
         click(commit);
         waitUntil(() -> "该手机号已绑定其他账号".equals(toast()));
-        type(bind, R.id.etPhone, "13800000009");          // the app checks the code, not which phone it went to
+        type(bind, R.id.etPhone, "13800000009");          // the code was sent to the other phone
+        click(commit);
+        waitUntil(() -> "验证码错误！".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));   // the resend countdown
+        click(getCode);
+        pictureCode(false);
+        waitUntil(() -> !smsCode("13800000009").isEmpty());
+        type(bind, R.id.etCode, smsCode("13800000009"));
         click(commit);
         reach(MainActivity.class);
         assertEquals("13800000009", userInfo(id).get("phone").getAsString());

@@ -85,7 +85,7 @@ public class MatchTest extends AppTest {
     /** Registers a user with a profile (nickname 用户<id>, avatar, userLabel); returns {id, phone}. */
     String[] user(String label) throws Exception {
         String phone = "166" + String.format("%08d", seq++ % 100000000);
-        String id = json(post("api/yzlogin", "phone=" + phone + "&pId=")).getAsJsonObject("data").get("id").getAsString();
+        String id = json(smsLogin(phone, "")).getAsJsonObject("data").get("id").getAsString();
         post("api/upderUser", "id=" + id + "&nickName=" + enc("用户" + id) + "&userLabel=" + enc(label)
                 + "&avatar=" + enc(server + "SY/profile/default.png"));
         users.add(id);

@@ -88,7 +88,7 @@ public class MeTest extends AppTest {
 
     /** Another account, registered (invited by pId when given) but not signed in here; returns its id. */
     static String other(String nickName, String pId) throws Exception {
-        String id = new Gson().fromJson(post("api/yzlogin", "phone=" + newPhone() + "&pId=" + pId), LoginResultM.class).getData().getId();
+        String id = new Gson().fromJson(smsLogin(newPhone(), pId), LoginResultM.class).getData().getId();
         post("api/upderUser", "id=" + id + "&nickName=" + nickName + "&birthday=2000-01-01");
         return id;
     }
@@ -443,8 +443,8 @@ public class MeTest extends AppTest {
         type(bind, R.id.etPhone, phone);
         click(bind.findViewById(R.id.tvGetCode));
         ((EditText) dialog().findViewById(R.id.etCode)).setText(IdentifyingCode.Companion.getInstance().getCode());
-        waitUntil(() -> !bind.getCodeMsg().isEmpty());
-        type(bind, R.id.etCode, bind.getCodeMsg());
+        waitUntil(() -> !smsCode(phone).isEmpty());
+        type(bind, R.id.etCode, smsCode(phone));
         click(bind.findViewById(R.id.tvCommit));
         waitUntil(bind::isFinishing);
         assertEquals(phone, reload(id).getPhone());
@@ -454,7 +454,7 @@ public class MeTest extends AppTest {
         follow(sec, SelectLoginTypeActivity.class);
         assertEquals("注销成功", toast());
         assertTrue(post("api/userInfo", "userId=" + id).contains("用户不存在"));
-        String again = new Gson().fromJson(post("api/yzlogin", "phone=" + phone + "&pId="), LoginResultM.class).getData().getId();
+        String again = new Gson().fromJson(smsLogin(phone, ""), LoginResultM.class).getData().getId();
         assertFalse(again.equals(id));
     }
 }

@@ -76,7 +76,7 @@ public class MessagesTest extends AppTest {
 
     /** Another user, registered and given a profile through the server as their own device would. */
     private static String user(String nick, String more) throws Exception {
-        String id = json(post("api/yzlogin", "phone=" + phone() + "&pId=")).getAsJsonObject("data").get("id").getAsString();
+        String id = json(smsLogin(phone(), "")).getAsJsonObject("data").get("id").getAsString();
         post("api/upderUser", "id=" + id + "&nickName=" + nick + "&avatar=" + server + "SY/profile/default.png" + more);
         return id;
     }

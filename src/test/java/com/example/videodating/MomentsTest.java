@@ -49,7 +49,7 @@ public class MomentsTest extends AppTest {
 
     /** A second user, registered and named through the server's own paths. */
     static String other(String phone, String nick) throws Exception {
-        String id = json("api/yzlogin", "phone=" + phone + "&pId=").getAsJsonObject("data").get("id").getAsString();
+        String id = json(smsLogin(phone, "")).getAsJsonObject("data").get("id").getAsString();
         post("api/upderUser", "id=" + id + "&nickName=" + nick);
         return id;
     }

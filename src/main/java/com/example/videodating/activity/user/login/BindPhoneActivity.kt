@@ -7,13 +7,11 @@ import com.example.videodating.Constans
 import com.example.videodating.MainActivity
 import com.example.videodating.R
 import com.example.videodating.base.BaseActivity
-import com.example.videodating.bean.BaseHaveStringM
 import com.example.videodating.dialog.IdentifyCodeDialog
 import com.example.videodating.util.RegisterMessageCodeTimeUtil
 import com.example.videodating.util.parsingReturnData
 import com.example.videodating.util.toastShort
 import com.example.videodating.view.clickDelay
-import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_bind_phone.*
 import okhttp3.ResponseBody
 import rx.Observer
@@ -23,7 +21,6 @@ import rx.schedulers.Schedulers
 class BindPhoneActivity : BaseActivity() {
     var timeUtil: RegisterMessageCodeTimeUtil? = null
     private var comeFrom = ""
-    var codeMsg = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bind_phone)
@@ -53,11 +50,7 @@ class BindPhoneActivity : BaseActivity() {
                 toastShort("请输入4位短信验证码！")
                 return@clickDelay
             }
-            if (code != codeMsg) {
-                toastShort("验证码错误！")
-                return@clickDelay
-            }
-            bangding(phone)
+            bangding(phone, code)
 
         }
         tvGetCode.clickDelay {
@@ -77,10 +70,11 @@ class BindPhoneActivity : BaseActivity() {
         }
     }
 
-    private fun bangding(text: String) {
+    private fun bangding(text: String, code: String) {
         mCompositeSubscription!!.add(
             retrofitService!!.bangding(HashMap<String, Any?>().apply {
                 this["phone"] = text
+                this["code"] = code
                 this["id"] = Constans.userId
             })
                 .subscribeOn(
@@ -140,8 +134,6 @@ class BindPhoneActivity : BaseActivity() {
                     override fun onNext(t: ResponseBody) {
                         val content = t.string()
                         parsingReturnData(content) {
-                            // the server returns the sent code in msg; it is checked on commit
-                            codeMsg = Gson().fromJson(content, BaseHaveStringM::class.java).msg.toString()
                             timeUtil = RegisterMessageCodeTimeUtil(
                                 60000, 1000,
                                 tvGetCode, resources.getColor(R.color.color_777777, null),

@@ -57,7 +57,7 @@ class LoginByPhoneActivity : BaseActivity() {
                         .putExtra("phone", phone)
                 ) {
                     if (it != null) {
-                        yzlogin()
+                        yzlogin(it.getStringExtra("code") ?: "")
                     }
                 }
             }.show()
@@ -83,9 +83,10 @@ class LoginByPhoneActivity : BaseActivity() {
     }
 
     @SuppressLint("CheckResult")
-    fun yzlogin() {
+    fun yzlogin(code: String) {
         val param = mutableMapOf<String, Any>()
         param["phone"] = etPhone.text.toString()
+        param["code"] = code
         param["pId"] = pid
         mCompositeSubscription!!.add(retrofitService!!.yzlogin(param)
             .subscribeOn(Schedulers.io())

@@ -6,12 +6,10 @@ import android.os.Bundle
 
 import com.example.videodating.R
 import com.example.videodating.base.BaseActivity
-import com.example.videodating.bean.BaseHaveStringM
 import com.example.videodating.util.RegisterMessageCodeTimeUtil
 import com.example.videodating.util.toastShort
 import com.example.videodating.util.parsingReturnData
 import com.example.videodating.view.clickDelay
-import com.google.gson.Gson
 
 import kotlinx.android.synthetic.main.activity_message_code.*
 
@@ -23,7 +21,6 @@ import rx.schedulers.Schedulers
 
 class MessageCodeActivity : BaseActivity() {
     var timeUtil: RegisterMessageCodeTimeUtil? = null
-    var codeMsg: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_code)
@@ -46,12 +43,8 @@ class MessageCodeActivity : BaseActivity() {
                 "请输入4位短信验证码！".toastShort()
                 return@clickDelay
             }
-            if (code!=codeMsg) {
-                "验证码错误！".toastShort()
-                return@clickDelay
-            }
 
-            setResult(RESULT_OK, Intent())
+            setResult(RESULT_OK, Intent().putExtra("code", code))
             finish()
         }
     }
@@ -76,11 +69,6 @@ class MessageCodeActivity : BaseActivity() {
                 override fun onNext(t: ResponseBody) {
                     val string = t.string()
                     parsingReturnData(string) {
-                        // The code from the response's msg is compared on commit
-                        codeMsg = Gson().fromJson(
-                            string,
-                            BaseHaveStringM::class.java
-                        ).msg.toString()
                         timeUtil = RegisterMessageCodeTimeUtil(
                             60000, 1000, tvGetCode,
                             resources.getColor(R.color.color_777777, null),

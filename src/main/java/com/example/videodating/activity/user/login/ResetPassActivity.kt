@@ -9,14 +9,12 @@ import android.widget.TextView
 import com.blankj.utilcode.util.RegexUtils
 import com.example.videodating.R
 import com.example.videodating.base.BaseActivity
-import com.example.videodating.bean.BaseHaveStringM
 import com.example.videodating.dialog.IdentifyCodeDialog
 import com.example.videodating.util.AsteriskPasswordTransformationMethod
 import com.example.videodating.util.RegisterMessageCodeTimeUtil
 import com.example.videodating.util.parsingReturnData
 import com.example.videodating.util.toastShort
 import com.example.videodating.view.clickDelay
-import com.google.gson.Gson
 import okhttp3.ResponseBody
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
@@ -26,7 +24,6 @@ class ResetPassActivity : BaseActivity() {
     var timeUtil: RegisterMessageCodeTimeUtil? = null
     private var isCloseYanPass = true
     private var isCloseYanPass2 = true
-    var codeMsg = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reset_pass)
@@ -74,10 +71,6 @@ class ResetPassActivity : BaseActivity() {
 
                 return@clickDelay
             }
-            if (msg != codeMsg) {
-                toastShort("验证码错误！")
-                return@clickDelay
-            }
             val pass = findViewById<EditText>(R.id.etPass).text.toString()
             if (pass.isEmpty() || pass.length < 6) {
                 toastShort("请设置6-20位登录密码！")
@@ -92,7 +85,7 @@ class ResetPassActivity : BaseActivity() {
                 toastShort("两次输入的新密码不一致")
                 return@clickDelay
             }
-            wangjiPassword(phone,pass)
+            wangjiPassword(phone,pass,msg)
         }
         findViewById<TextView>(R.id.tvGetCode).clickDelay {
             val phone = findViewById<EditText>(R.id.etPhone).text.toString()
@@ -110,10 +103,11 @@ class ResetPassActivity : BaseActivity() {
         }
     }
 
-    private fun wangjiPassword(phone: String, newPassword: String) {
+    private fun wangjiPassword(phone: String, newPassword: String, code: String) {
         val map = HashMap<String, Any>()
         map["phone"] = phone
         map["newPassword"] = newPassword
+        map["code"] = code
         mCompositeSubscription!!.add(
             retrofitService!!.wangjiPassword(map)
                 .subscribeOn(Schedulers.io())
@@ -162,10 +156,6 @@ class ResetPassActivity : BaseActivity() {
                     override fun onNext(data: ResponseBody) {
                         val returnData = data.string()
                         parsingReturnData(returnData) {
-                            val fromJson =
-                                Gson().fromJson(returnData, BaseHaveStringM::class.java)
-                            // The response message carries the SMS verification code
-                            codeMsg = fromJson.msg.toString()
                             val btnTime = findViewById<TextView>(R.id.tvGetCode)
                             val disableCol = resources.getColor(R.color.color_777777, null)
                             val preCol = resources.getColor(R.color.color_777777, null)

@@ -212,7 +212,7 @@ class SelectLoginTypeActivity : BaseActivity() {
                     string.parsingReturnData {
                         val m = Gson().fromJson(string, BaseM::class.java)
                         if (m != null) {
-                            yzlogin("${m.msg}")
+                            yzlogin("${m.msg}", token)
                         }
                     }
 
@@ -220,9 +220,10 @@ class SelectLoginTypeActivity : BaseActivity() {
             }))
     }
 
-    internal fun yzlogin(phone: String) {
+    internal fun yzlogin(phone: String, token: String) {
         val hashMap = HashMap<String, Any?>()
         hashMap.put("phone", phone)
+        hashMap.put("token", token)
         hashMap.put("pId", pid)
         mCompositeSubscription!!.add(retrofitService!!.yzlogin(hashMap)
                 .subscribeOn(Schedulers.io())
