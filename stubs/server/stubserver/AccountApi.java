@@ -203,6 +203,7 @@ final class AccountApi {
 
     private Map<String, Object> wxToken(Req r) {
         if (r.s("code").isEmpty() || r.s("appid").isEmpty()) return obj("errcode", 40029, "errmsg", "invalid code");
+        if (!s.wxCodes.add(r.s("code"))) return obj("errcode", 40163, "errmsg", "code been used");
         String openid = "wx-" + r.s("code"), token = "at-" + UUID.randomUUID();
         s.wxTokens.put(token, openid);
         return obj("access_token", token, "expires_in", 7200, "refresh_token", "rt-" + UUID.randomUUID(),

@@ -69,6 +69,7 @@ final class Store {
     final Map<String, Integer> matchesUsed = new HashMap<>();                         // userId|date -> count
     final Set<String> pool = new LinkedHashSet<>();                                   // waiting users, oldest first
     final Map<String, Match> pending = new HashMap<>();                               // callee -> pairing
+    final Set<String> wxCodes = new HashSet<>();                                      // WeChat codes used once
     final Map<String, String> wxTokens = new HashMap<>();                             // access_token -> openid
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();

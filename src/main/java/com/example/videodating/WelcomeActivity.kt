@@ -11,6 +11,7 @@ import com.example.videodating.bean.AgreementM
 import com.example.videodating.dialog.AgreementDialog
 import com.example.videodating.util.getHtmlData
 import com.example.videodating.util.parsingReturnData
+import com.example.videodating.util.toastShort
 import com.google.gson.Gson
 import com.tencent.bugly.crashreport.CrashReport
 
@@ -55,6 +56,8 @@ class WelcomeActivity: BaseActivity() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        toastShort("网络连接错误")
+                        finish()
                     }
                     override fun onNext(responseBody: ResponseBody) {
                         // A response body can be read only once, so the same json string feeds

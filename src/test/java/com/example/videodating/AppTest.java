@@ -64,6 +64,14 @@ public abstract class AppTest {
         SPUtils.getInstance().clear(true);
     }
 
+    /** Points the app at a port where nothing listens (true), or back at the stub server (false). */
+    public static void offline(boolean off) throws Exception {
+        System.setProperty("videodating.baseUrl", off ? "http://127.0.0.1:1/" : server);
+        java.lang.reflect.Field helper = com.example.videodating.api.RetrofitHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);                  // the next screen builds its client on the new address
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -43,12 +43,14 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -256,6 +258,7 @@ public class LoginTest extends AppTest {
         click(commit);
         loggedIn(screens);
         assertEquals(id, Constans.INSTANCE.getUserId());
+        assertTrue(ShadowLog.getLogsForTag("HttpLogInfo").isEmpty());   // no password or token in the log
     }
 
     /** J06: reset the password by SMS code; then the new one logs in and the old one is refused. */
@@ -338,15 +341,26 @@ public class LoginTest extends AppTest {
         assertEquals("wx-code007", me.get("openId").getAsString());
         assertEquals("", me.get("phone").getAsString());
         assertEquals(1, json(post("api/myYaoQing", "myId=" + inviter)).get("nums").getAsInt());
+
+        weChatSends(new SendMessageToWX.Resp());                          // back from sharing
+        assertTrue(start(WXEntryActivity.class, reach(WXEntryActivity.class)).isFinishing());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "code007", req.state);    // a code WeChat has taken already
+        entry = start(WXEntryActivity.class, reach(WXEntryActivity.class));
+        waitUntil(entry::isFinishing);
+        assertEquals("获取微信信息失败", toastText());
     }
 
     /** Sends a SendAuth answer to the app's WXEntryActivity as the WeChat app does, through the served SDK's channel. */
     static void weChatAnswers(int errCode, String code, String state) {
-        Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
         resp.state = state;
+        weChatSends(resp);
+    }
+
+    static void weChatSends(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
         Bundle b = new Bundle();
         resp.toBundle(b);
         b.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);

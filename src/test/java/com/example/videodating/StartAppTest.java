@@ -49,12 +49,21 @@ public class StartAppTest extends AppTest {
     }
 
     @Test
-    public void decliningCloses() {
+    public void decliningOrNoAgreementCloses() throws Exception {
         WelcomeActivity[] welcome = new WelcomeActivity[1];
         Dialog d = launch(welcome);
         click(d.findViewById(R.id.tvFuZhi));
         assertTrue(welcome[0].isFinishing());
         assertNull(shadowOf(welcome[0]).getNextStartedActivity());
         assertFalse(d.isShowing());
+
+        offline(true);                           // the agreement cannot be fetched
+        try {
+            WelcomeActivity again = start(WelcomeActivity.class, new Intent());
+            waitUntil(again::isFinishing);
+            assertEquals("网络连接错误", toast());
+        } finally {
+            offline(false);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.videodating.api
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.google.gson.GsonBuilder
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
@@ -12,7 +13,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitHelper private constructor(private val mContext: Context) {
     private var mRetrofit: Retrofit? = null
-    private val logInterceptor = HttpLoggingInterceptor(HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY)
+    // bodies and headers (tokens, personal data) go to the log only in a debuggable build
+    private val logInterceptor = HttpLoggingInterceptor(HttpLogger()).setLevel(
+        if (mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY
+        else HttpLoggingInterceptor.Level.NONE)
     private var client: OkHttpClient
     private var factory:GsonConverterFactory
 

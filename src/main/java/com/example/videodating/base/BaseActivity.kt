@@ -109,6 +109,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancelProgressDialog()
         // Cancels every coroutine launched in mainScope for this screen.
         mainScope.cancel()//协程cancel
         if (ActivityContainer.instance.haveThisActivity(this)) ActivityContainer.instance.removeActivity(this)

@@ -48,6 +48,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 getWxToken(resp.code);
             }
+        } else {
+            finish();
         }
     }
 
@@ -57,6 +59,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             public void onSucess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.optInt("errcode") != 0) {
+                        onFailure(jsonObject.optString("errmsg"));
+                        return;
+                    }
                     String token = jsonObject.optString("access_token");
                     String openid = jsonObject.optString("openid");
                     getWxUserInfo(token, openid);
