@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -323,6 +324,12 @@ public class MeTest extends AppTest {
         String link = "http://share.example/?pid=" + me;
         assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
+        // margin "1": the modules are the largest that leave one module free on each side
+        int size = qr.getWidth(), edge = 0, run = 0;
+        while (px[edge * size + edge] != Color.BLACK) edge++;
+        while (px[edge * size + edge + run] == Color.BLACK) run++;
+        int module = run / 7, modules = (size - 2 * edge) / module;                   // a finder's top edge: 7 modules
+        assertTrue(modules + " modules of " + module + " px in " + size, (modules + 2) * (module + 1) > size);
         click(share.findViewById(R.id.tvFuZhi));
         assertEquals("已复制到粘贴板", toast());
         ClipboardManager cm = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -65,7 +65,7 @@ public class QRCodeUtil {
             }
             // 生成二维码
             BitMatrix matrix =
-                    new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
+                    new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // 二维矩阵转为一维像素数组
             int[] pixels = new int[width * height];
             // Row-major fill: pixel (x, y) goes to index y * width + x. For example, with width
