@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,12 @@ import com.example.videodating.activity.user.BindALiActivity;
 import com.example.videodating.activity.user.BindWxActivity;
 import com.example.videodating.activity.user.WalletActivity;
 import com.example.videodating.activity.user.WithdrawActivity;
+import com.example.videodating.api.RetrofitService;
 import com.example.videodating.bean.LoginResultM;
 import com.example.videodating.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tsy.sdk.pay.alipay.Alipay;
@@ -33,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import java.time.Duration;
 import java.time.LocalDate;
 
 import static com.example.videodating.MeTest.member;
@@ -177,6 +185,25 @@ public class WalletTest extends AppTest {
         RecyclerView list = records.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list), rows(list).matches("提现 \\| [^|]+ \\| -300 \\| 余额：¥10.0 \\| "));
+
+        // ten more make two pages; a load-more lost to the network is asked for again, not skipped
+        for (int i = 0; i < 10; i++) post("api/tixian", "type=2&money=1&userId=" + id);
+        click(wallet.findViewById(R.id.tv_right_title));
+        TiXianJLActivity paged = follow(wallet, TiXianJLActivity.class);
+        RecyclerView pages = paged.findViewById(R.id.recyclerView);
+        SmartRefreshLayout srl = paged.findViewById(R.id.smartRefreshLayout);
+        waitUntil(() -> pages.getAdapter().getItemCount() == 10);
+        RetrofitService online = paged.getRetrofitService();
+        paged.setRetrofitService(new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")      // nobody listens there
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(RetrofitService.class));
+        srl.autoLoadMore();
+        waitUntil(() -> srl.getState() == RefreshState.Loading || srl.getState() == RefreshState.LoadFinish);
+        paged.setRetrofitService(online);
+        waitUntil(() -> paged.getPageNo() == 1);                                           // the failed page is given back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        srl.autoLoadMore();
+        waitUntil(() -> pages.getAdapter().getItemCount() == 11);
+        assertEquals("-300", text(row(pages, 10), R.id.tvNumber));
     }
 
     /** WeChat on the device: it takes the app's auth request and answers WXEntryActivity with a code. */
