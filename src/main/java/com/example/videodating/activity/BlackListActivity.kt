@@ -120,8 +120,10 @@ class BlackListActivity : BaseActivity() {
 
     private fun laheiUserDelete(position: Int) {
         val map = HashMap<String, Any>()
+        // The row is taken at tap time: the list may change before the answer comes.
+        val item = mDataList[position]
         // Deletion is by the blacklist row id, not by targetUserId.
-        map["id"] = mDataList[position].id.toString()
+        map["id"] = item.id.toString()
         mCompositeSubscription!!.add(
                 retrofitService!!.laheiUserDelete(map)
                         .subscribeOn(Schedulers.io())
@@ -133,10 +135,13 @@ class BlackListActivity : BaseActivity() {
 
                             override fun onNext(data: ResponseBody) {
                                 parsingReturnData(data.string()) {
-                                    mDataList.removeAt(position)
-                                    // removeAt must run before notifyItemRemoved so the adapter
-                                    // sees the shortened list.
-                                    recyclerView.adapter?.notifyItemRemoved(position);
+                                    val index = mDataList.indexOf(item)
+                                    if (index >= 0) {
+                                        mDataList.removeAt(index)
+                                        // removeAt must run before notifyItemRemoved so the adapter
+                                        // sees the shortened list.
+                                        recyclerView.adapter?.notifyItemRemoved(index);
+                                    }
                                 }
                             }
 

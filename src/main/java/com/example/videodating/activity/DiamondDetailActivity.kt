@@ -90,6 +90,8 @@ class DiamondDetailActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        // A failed load-more gives its page back, so the next load-more asks for it again.
+                        if (pageNo > 1) pageNo--
                         cancelProgressDialog()
                     }
 

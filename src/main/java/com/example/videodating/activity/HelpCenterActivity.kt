@@ -84,9 +84,11 @@ class HelpCenterActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ResponseBody> {
-                    // On failure the list and the load-more state stay as they were.
+                    // On failure the list and the load-more state stay as they were, and a failed
+                    // load-more gives its page back, so the next load-more asks for it again.
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        if (pageNo > 1) pageNo--
                     }
 
                     override fun onNext(data: ResponseBody) {

@@ -445,6 +445,6 @@ fun saveImageToGallery(context: Context, v: View) {
         return
     }
 
-    context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://16842794")))
+    context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)))
     toastShort("保存成功")
 }

@@ -275,6 +275,7 @@ class EditUserInfoActivity : BaseActivity() {
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                         cancelProgressDialog()
+                        toastShort("提交失败，请稍后重试")
                     }
 
                     override fun onNext(data: ResponseBody) {
@@ -416,7 +417,7 @@ class EditUserInfoActivity : BaseActivity() {
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     // The first "" add slot is removed before the uploads start. uploadFile2
-                    // re-adds the add slot after each successful upload.
+                    // re-adds the add slot after each upload, whether it succeeded or failed.
                     imageList.remove("")
                     if (result != null) {
                         result.forEachIndexed { index, it ->
@@ -447,11 +448,13 @@ class EditUserInfoActivity : BaseActivity() {
                 .subscribe(object : Observer<ResponseBody> {
                     override fun onCompleted() {
                         cancelProgressDialog()
+                        restoreAddSlot()
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                         cancelProgressDialog()
+                        restoreAddSlot()
                     }
 
                     override fun onNext(data: ResponseBody) {
@@ -490,6 +493,16 @@ class EditUserInfoActivity : BaseActivity() {
                     }
                 })
         )
+    }
+
+    /**
+     * Puts back the add slot that selectPic2 took out when an upload failed and none re-added it.
+     */
+    private fun restoreAddSlot() {
+        if (!imageList.contains("") && imageList.size < 6) {
+            imageList.add("")
+            findViewById<NoScrollRecyclerView>(R.id.recyclerViewPic).adapter?.notifyDataSetChanged()
+        }
     }
 
     inner class MyImageAdapter(data: java.util.ArrayList<String>) :

@@ -11,6 +11,7 @@ import com.example.videodating.bean.MyYaoQingM
 import com.example.videodating.dialog.ShareDialog
 import com.example.videodating.util.parsingReturnData
 import com.example.videodating.util.showGlideRoundedImage
+import com.example.videodating.util.toastShort
 import com.example.videodating.view.clickDelay
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
@@ -64,6 +65,7 @@ class InviteActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        toastShort("加载失败，请稍后重试")
                     }
 
                     override fun onNext(data: ResponseBody) {
