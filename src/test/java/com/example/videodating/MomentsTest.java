@@ -18,6 +18,7 @@ import com.example.videodating.activity.DynamicDetailActivity;
 import com.example.videodating.activity.ImageActivity;
 import com.example.videodating.activity.JuBaoActivity;
 import com.example.videodating.activity.UserMainActivity;
+import com.example.videodating.api.RetrofitService;
 import com.example.videodating.fragment.ImageFragment;
 import com.example.videodating.view.CommendInputDialogFragment;
 import com.example.videodating.view.MyViewPagerIndicator;
@@ -32,13 +33,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +107,12 @@ public class MomentsTest extends AppTest {
         return config;
     }
 
+    /** A screen's server calls with the named one's reply changed as a test needs (offline, or held back). */
+    static RetrofitService around(RetrofitService real, String call, UnaryOperator<rx.Observable<?>> change) {
+        return (RetrofitService) java.lang.reflect.Proxy.newProxyInstance(RetrofitService.class.getClassLoader(), new Class<?>[]{RetrofitService.class},
+                (p, m, args) -> m.getName().equals(call) ? change.apply((rx.Observable<?>) m.invoke(real, args)) : m.invoke(real, args));
+    }
+
     static View commentBox(FragmentActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : a.getSupportFragmentManager().getFragments())
@@ -159,6 +170,22 @@ public class MomentsTest extends AppTest {
         DynamicDetailActivity detail = follow(feed, DynamicDetailActivity.class);
         waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.tvContent).equals("一张"));
         assertEquals(mId, detail.getIntent().getStringExtra("dynamicId"));
+
+        // a like whose reply comes after a reload that put a new moment first changes the liked one only
+        CountDownLatch reply = new CountDownLatch(1);
+        AtomicBoolean replied = new AtomicBoolean();
+        feed.setRetrofitService(around(feed.getRetrofitService(), "addLike",
+                o -> o.doOnNext(r -> { try { reply.await(); } catch (InterruptedException e) { throw new RuntimeException(e); } }).doAfterTerminate(() -> replied.set(true))));
+        click(row(rv, 0).findViewById(R.id.tvLikeNums));
+        waitUntil(() -> { try { return moment(me, b, 0).get("isLike").getAsInt() == 1; } catch (Exception e) { throw new RuntimeException(e); } });
+        post("api/addjyMoments", "userId=" + b + "&content=新的&photos=");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.example.videodating.event.DynamicChangedEvent());
+        waitUntil(() -> text(row(rv, 0), R.id.tvDynamicContent).equals("新的") && text(row(rv, 1), R.id.tvLikeNums).equals("1"));
+        reply.countDown();
+        waitUntil(replied::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", text(row(rv, 0), R.id.tvLikeNums));
+        assertEquals("1", text(row(rv, 1), R.id.tvLikeNums));
     }
 
     @Test
@@ -169,9 +196,21 @@ public class MomentsTest extends AppTest {
         AddDynamicActivity add = follow(feed, AddDynamicActivity.class);
         click(add.findViewById(R.id.tvCommit));
         assertEquals("分享有趣的事吧", toast());
+        type(add.getWindow().getDecorView(), R.id.etContent, " ");          // refused by the server, twice
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            click(add.findViewById(R.id.tvCommit));
+            waitUntil(() -> "请输入动态内容".equals(toast()));
+        }
 
         RecyclerView pics = add.findViewById(R.id.recyclerViewPic);
         File a = picture("a.png", PIC), b = picture("b.png", VIP);
+        AtomicBoolean failed = new AtomicBoolean();                            // every upload fails: the add tile stays
+        RetrofitService real = add.getRetrofitService();
+        add.setRetrofitService(around(real, "uploadFile", o -> rx.Observable.error(new java.io.IOException("offline")).doAfterTerminate(() -> failed.set(true))));
+        pick(add, row(pics, 0).findViewById(R.id.ivAddImage), a);
+        waitUntil(failed::get);
+        add.setRetrofitService(real);
         assertEquals(9, pick(add, row(pics, 0).findViewById(R.id.ivAddImage), a, b).maxSelectNum);
         waitUntil(() -> add.getImageList().size() == 3);
         String first = add.getImageList().get(0);

@@ -71,15 +71,9 @@ class AddDynamicActivity : BaseActivity() {
                 "分享有趣的事吧".toastShort()
                 return@clickDelay
             }
-            // Drops the trailing add-tile placeholder so that only URLs are joined into the photos
-            // field.
-            val lastImageL = imageList[imageList.size - 1]
-            if (lastImageL == "") {
-                imageList.removeAt(imageList.size - 1)
-            }
-
-            // Each URL gets a leading comma, then the first one is cut off: ["a","b"] gives ",a,b"
-            // and then "a,b". With no photos the result is "".
+            // Each URL gets a leading comma, then the first one is cut off: ["a","b",""] gives ",a,b"
+            // and then "a,b"; the add-tile placeholder stays in the list for the screen. With no
+            // photos the result is "".
             var photos = ""
             imageList.forEach { image ->
                 if (image.length>0) {
@@ -139,9 +133,8 @@ class AddDynamicActivity : BaseActivity() {
             .isPreviewImage(true)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
-                    // The placeholder is removed before the uploads start, so appended URLs land
-                    // after the existing photos rather than after "".
-                    imageList.remove("")
+                    // The placeholder stays while the uploads run; each finished upload rebuilds the
+                    // list so that appended URLs land before the one trailing "".
                     result?.forEachIndexed { index, media ->
                         uploadFile(
                             FileUtils.getFileByPath(if (media.isCut) media.cutPath else media.realPath),

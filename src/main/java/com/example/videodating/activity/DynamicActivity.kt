@@ -132,12 +132,12 @@ class DynamicActivity:BaseActivity() {
     }
 
     /**
-     * position must index mDataList both now and when the reply arrives, since the reply handler
-     * reuses it.
+     * position indexes mDataList at the tap; the reply updates that moment wherever it sits then.
      */
     fun addLike(position:Int){
+        val item = mDataList[position]
         val map = HashMap<String,Any>()
-        map["mId"] = mDataList[position].id.toString()
+        map["mId"] = item.id.toString()
         map["myId"] = Constans.userId
 
         mCompositeSubscription!!.add(
@@ -155,14 +155,14 @@ class DynamicActivity:BaseActivity() {
                             // The like state flips locally only after the server reply passes
                             // parsingReturnData. Any isLike other than 0 is treated as liked, so
                             // it becomes 0 and the count drops by one.
-                            if(mDataList[position].isLike == 0){
-                                mDataList[position].isLike = 1
-                                mDataList[position].likeNums ++
+                            if(item.isLike == 0){
+                                item.isLike = 1
+                                item.likeNums ++
                             }else{
-                                mDataList[position].isLike = 0
-                                mDataList[position].likeNums --
+                                item.isLike = 0
+                                item.likeNums --
                             }
-                            findViewById<RecyclerView>(R.id.recyclerViewDynamic).adapter?.notifyItemChanged(position)
+                            findViewById<RecyclerView>(R.id.recyclerViewDynamic).adapter?.notifyItemChanged(mDataList.indexOf(item))
                         }
                     }
                 })
