@@ -12,6 +12,7 @@ import com.example.videodating.activity.DynamicDetailActivity;
 import com.example.videodating.activity.ImageActivity;
 import com.example.videodating.activity.JuBaoActivity;
 import com.example.videodating.activity.UserMainActivity;
+import com.example.videodating.api.RetrofitService;
 import com.example.videodating.dialog.NoDiamondDialog;
 import com.example.videodating.dialog.ShouFeiDialog;
 import com.google.gson.JsonArray;
@@ -19,8 +20,10 @@ import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.example.videodating.MomentsTest.*;
 import static org.junit.Assert.*;
@@ -180,10 +183,22 @@ public class ProfileTest extends AppTest {
         assertEquals("请输入举报内容", toast());
 
         File shot = picture("shot.png", VIP);
-        pick(report, row(report.findViewById(R.id.recyclerViewPic), 0).findViewById(R.id.ivAddImage), shot);
+        RecyclerView pics = report.findViewById(R.id.recyclerViewPic);
+        AtomicBoolean failed = new AtomicBoolean();                            // a failed upload keeps the add tile
+        RetrofitService real = report.getRetrofitService();
+        report.setRetrofitService(around(real, "uploadFile", o -> rx.Observable.error(new java.io.IOException("offline")).doAfterTerminate(() -> failed.set(true))));
+        pick(report, row(pics, 0).findViewById(R.id.ivAddImage), shot);
+        waitUntil(failed::get);
+        report.setRetrofitService(real);
+        pick(report, row(pics, 0).findViewById(R.id.ivAddImage), shot);
         waitUntil(() -> report.getImageList().size() == 2);
         String url = report.getImageList().get(0);
         assertArrayEquals(java.nio.file.Files.readAllBytes(shot.toPath()), get(url));
+        type(s, R.id.etContent, " ");                                          // refused by the server: so does a refused report
+        ShadowToast.reset();
+        click(report.findViewById(R.id.tvCommit));
+        waitUntil(() -> "请输入举报内容".equals(toast()));
+        assertEquals(View.VISIBLE, row(pics, 1).findViewById(R.id.ivAddImage).getVisibility());
 
         type(s, R.id.etContent, "骗子");
         assertEquals("2/200", text(s, R.id.tvContentNumber));

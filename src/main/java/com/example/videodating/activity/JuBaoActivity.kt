@@ -78,8 +78,8 @@ class JuBaoActivity : BaseActivity() {
                 toastShort("请输入举报内容")
                 return@clickDelay
             }
-            // The placeholder is taken off before joining so it never reaches the request.
-            if (imageList.isNotEmpty() && imageList[imageList.size - 1] == "") imageList.removeAt(imageList.size - 1)
+            // The placeholder stays in the list for the screen; the join below skips it, so it
+            // never reaches the request.
             var pics = ""
             imageList.forEach {
                 if (it.isNotEmpty()) {
@@ -187,9 +187,8 @@ class JuBaoActivity : BaseActivity() {
                 }
 
                 override fun onResult(result: ArrayList<LocalMedia>?) {
-                    // The placeholder is dropped before uploading so that new URLs follow the real
-                    // pictures; each finished upload adds it back.
-                    imageList.remove("")
+                    // The placeholder stays while uploading; each finished upload rebuilds the list
+                    // so that new URLs follow the real pictures and it ends the list again.
                     result?.run {
                         forEachIndexed { i, localMedia ->
                             val uplodeFile = FileUtils.getFileByPath(if (localMedia.isCut) localMedia.cutPath else localMedia.realPath)
