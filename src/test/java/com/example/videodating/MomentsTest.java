@@ -113,6 +113,12 @@ public class MomentsTest extends AppTest {
                 (p, m, args) -> m.getName().equals(call) ? change.apply((rx.Observable<?>) m.invoke(real, args)) : m.invoke(real, args));
     }
 
+    /** The reply waits until {@code reply} is counted down; {@code replied} is set once the screen has it. */
+    static UnaryOperator<rx.Observable<?>> held(CountDownLatch reply, AtomicBoolean replied) {
+        return o -> o.doOnNext(r -> { try { reply.await(); } catch (InterruptedException e) { throw new RuntimeException(e); } })
+                .doAfterTerminate(() -> replied.set(true));
+    }
+
     static View commentBox(FragmentActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : a.getSupportFragmentManager().getFragments())
@@ -174,8 +180,7 @@ public class MomentsTest extends AppTest {
         // a like whose reply comes after a reload that put a new moment first changes the liked one only
         CountDownLatch reply = new CountDownLatch(1);
         AtomicBoolean replied = new AtomicBoolean();
-        feed.setRetrofitService(around(feed.getRetrofitService(), "addLike",
-                o -> o.doOnNext(r -> { try { reply.await(); } catch (InterruptedException e) { throw new RuntimeException(e); } }).doAfterTerminate(() -> replied.set(true))));
+        feed.setRetrofitService(around(feed.getRetrofitService(), "addLike", held(reply, replied)));
         click(row(rv, 0).findViewById(R.id.tvLikeNums));
         waitUntil(() -> { try { return moment(me, b, 0).get("isLike").getAsInt() == 1; } catch (Exception e) { throw new RuntimeException(e); } });
         post("api/addjyMoments", "userId=" + b + "&content=新的&photos=");

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.example.videodating.MomentsTest.*;
@@ -82,6 +83,21 @@ public class ProfileTest extends AppTest {
         click(row(rv, 1).findViewById(R.id.llAll));
         DynamicDetailActivity d = follow(p, DynamicDetailActivity.class);
         assertEquals(moment(me, b, 1).get("id").getAsString(), d.getIntent().getStringExtra("dynamicId"));
+
+        // a like whose reply comes after a reload that put a new moment first changes the liked one only
+        CountDownLatch reply = new CountDownLatch(1);
+        AtomicBoolean replied = new AtomicBoolean();
+        p.setRetrofitService(around(p.getRetrofitService(), "addLike", held(reply, replied)));
+        click(row(rv, 1).findViewById(R.id.tvLike));
+        waitUntil(() -> { try { return moment(me, b, 1).get("isLike").getAsInt() == 1; } catch (Exception e) { throw new RuntimeException(e); } });
+        post("api/addjyMoments", "userId=" + b + "&content=晚安&photos=");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.example.videodating.event.DynamicChangedEvent());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3 && text(row(rv, 2), R.id.tvLike).equals("1"));
+        reply.countDown();
+        waitUntil(replied::get);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1", text(row(rv, 1), R.id.tvLike));                          // 早安, liked above
+        assertEquals("1", text(row(rv, 2), R.id.tvLike));
     }
 
     @Test
@@ -109,6 +125,7 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> p.findViewById(R.id.tvMakeFriend).getVisibility() == View.GONE);
         assertEquals("发起成功，等待对方审核", toast());
         assertEquals(158 - Integer.parseInt(price), userInfo(me).get("diamonds").getAsInt());
+        assertEquals(158 - Integer.parseInt(price), new java.math.BigDecimal(Constans.INSTANCE.getUserInfo().getDiamonds()).intValue());   // and the app's cached balance
         JsonArray requests = json("api/friendShenqing", "targetUserId=" + b + "&pageNum=1&pageSize=10").getAsJsonArray("rows");
         assertEquals(1, requests.size());
         assertEquals(me, requests.get(0).getAsJsonObject().get("userId").getAsString());

@@ -79,6 +79,7 @@ class DynamicActivity:BaseActivity() {
     }
 
     private fun jyMomentslist(){
+        val page = pageNo
         val map = HashMap<String,Any>()
         map["myId"] = Constans.userId
         map["latitude"] = Constans.latitude
@@ -95,12 +96,17 @@ class DynamicActivity:BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        // A failed load-more is undone, so the next one asks for the same page.
+                        if (page > 1 && page == pageNo) pageNo--
                     }
 
                     override fun onNext(it: ResponseBody) {
                         // string() consumes the body, so it is read once and the text is reused
                         // for both parsing steps.
                         val jsonResult = it.string()
+                        // A reply for a page that is no longer the current one (a refresh came
+                        // meanwhile) is dropped.
+                        if (page != pageNo) return
                         parsingReturnData(jsonResult) {
                             Gson().fromJson(
                                 jsonResult,

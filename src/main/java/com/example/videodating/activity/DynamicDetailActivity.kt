@@ -209,6 +209,7 @@ class DynamicDetailActivity : BaseActivity() {
 
     //评论列表
     fun commentList() {
+        val page = pageNo
         val params = hashMapOf<String, Any>()
         params["mId"] = dynamicId
         // The page count from getTotalPage at the load-more check must describe the same paging as
@@ -226,11 +227,16 @@ class DynamicDetailActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        // A failed load-more is undone, so the next one asks for the same page.
+                        if (page > 1 && page == pageNo) pageNo--
                     }
 
                     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
                     override fun onNext(data: ResponseBody) {
                         val string = data.string()
+                        // A reply for a page that is no longer the current one (a refresh came
+                        // meanwhile) is dropped.
+                        if (page != pageNo) return
                         parsingReturnData(string) {
                             Gson().fromJson<CommentListM?>(
                                 string,

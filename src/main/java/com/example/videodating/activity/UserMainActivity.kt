@@ -269,6 +269,7 @@ class UserMainActivity : BaseActivity() {
     }
 
     private fun jyMomentslist() {
+        val page = pageNo
         val map = hashMapOf<String, Any?>()
         map["userId"] = userId
         map["myId"] = Constans.userId
@@ -286,10 +287,15 @@ class UserMainActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        // A failed load-more is undone, so the next one asks for the same page.
+                        if (page > 1 && page == pageNo) pageNo--
                     }
 
                     override fun onNext(data: ResponseBody) {
                         val msg = data.string()
+                        // A reply for a page that is no longer the current one (a refresh came
+                        // meanwhile) is dropped.
+                        if (page != pageNo) return
                         parsingReturnData(msg) {
                             val dynamicList = Gson().fromJson(msg, DynamicListM::class.java)
                             if (dynamicList != null) {
@@ -413,8 +419,9 @@ class UserMainActivity : BaseActivity() {
     }
 
     internal fun addLike(position: Int) {
+        val item = mDynamicList[position]
         val map = hashMapOf<String, Any?>()
-        map["mId"] = mDynamicList[position].id.toString()
+        map["mId"] = item.id.toString()
         map["myId"] = Constans.userId
         mCompositeSubscription!!.add(retrofitService!!.addLike(map)
                 .subscribeOn(Schedulers.io())
@@ -432,16 +439,17 @@ class UserMainActivity : BaseActivity() {
                         parsingReturnData(data.string()) {
                             // The like state is flipped locally only after the server call
                             // succeeds, starting from the current value. For example, isLike 0
-                            // with likeNums 5 becomes 1 with 6.
-                            if (mDynamicList[position].isLike == 0) {
-                                mDynamicList[position].isLike = 1
-                                mDynamicList[position].likeNums++
+                            // with likeNums 5 becomes 1 with 6. The tapped moment is changed
+                            // wherever it sits now, even after a reload.
+                            if (item.isLike == 0) {
+                                item.isLike = 1
+                                item.likeNums++
                             } else {
-                                mDynamicList[position].isLike = 0
-                                mDynamicList[position].likeNums--
+                                item.isLike = 0
+                                item.likeNums--
                             }
                             // Only the tapped row is rebound, picking up the new icon and count.
-                            findViewById<RecyclerView>(R.id.recyclerViewDynamic).adapter?.notifyItemChanged(position)
+                            findViewById<RecyclerView>(R.id.recyclerViewDynamic).adapter?.notifyItemChanged(mDynamicList.indexOf(item))
                         }
                     }
                 }))
