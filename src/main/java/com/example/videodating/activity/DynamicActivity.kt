@@ -138,7 +138,8 @@ class DynamicActivity:BaseActivity() {
     }
 
     /**
-     * position indexes mDataList at the tap; the reply updates that moment wherever it sits then.
+     * position indexes mDataList at the tap; the reply changes that moment itself, not the row
+     * that holds its old position by then (a reload puts fresh moments in the list).
      */
     fun addLike(position:Int){
         val item = mDataList[position]

@@ -439,8 +439,8 @@ class UserMainActivity : BaseActivity() {
                         parsingReturnData(data.string()) {
                             // The like state is flipped locally only after the server call
                             // succeeds, starting from the current value. For example, isLike 0
-                            // with likeNums 5 becomes 1 with 6. The tapped moment is changed
-                            // wherever it sits now, even after a reload.
+                            // with likeNums 5 becomes 1 with 6. The tapped moment itself is
+                            // changed, not the row that holds its old position by then.
                             if (item.isLike == 0) {
                                 item.isLike = 1
                                 item.likeNums++
