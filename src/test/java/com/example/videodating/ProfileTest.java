@@ -12,6 +12,7 @@ import com.example.videodating.activity.DynamicDetailActivity;
 import com.example.videodating.activity.ImageActivity;
 import com.example.videodating.activity.JuBaoActivity;
 import com.example.videodating.activity.UserMainActivity;
+import com.example.videodating.api.RetrofitService;
 import com.example.videodating.dialog.NoDiamondDialog;
 import com.example.videodating.dialog.ShouFeiDialog;
 import com.google.gson.JsonArray;
@@ -19,8 +20,11 @@ import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.example.videodating.MomentsTest.*;
 import static org.junit.Assert.*;
@@ -79,6 +83,21 @@ public class ProfileTest extends AppTest {
         click(row(rv, 1).findViewById(R.id.llAll));
         DynamicDetailActivity d = follow(p, DynamicDetailActivity.class);
         assertEquals(moment(me, b, 1).get("id").getAsString(), d.getIntent().getStringExtra("dynamicId"));
+
+        // a like whose reply comes after a reload that put a new moment first changes the liked one only
+        CountDownLatch reply = new CountDownLatch(1);
+        AtomicBoolean replied = new AtomicBoolean();
+        p.setRetrofitService(around(p.getRetrofitService(), "addLike", held(reply, replied)));
+        click(row(rv, 1).findViewById(R.id.tvLike));
+        waitUntil(() -> { try { return moment(me, b, 1).get("isLike").getAsInt() == 1; } catch (Exception e) { throw new RuntimeException(e); } });
+        post("api/addjyMoments", "userId=" + b + "&content=晚安&photos=");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.example.videodating.event.DynamicChangedEvent());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3 && text(row(rv, 2), R.id.tvLike).equals("1"));
+        reply.countDown();
+        waitUntil(replied::get);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1", text(row(rv, 1), R.id.tvLike));                          // 早安, liked above
+        assertEquals("1", text(row(rv, 2), R.id.tvLike));
     }
 
     @Test
@@ -106,6 +125,7 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> p.findViewById(R.id.tvMakeFriend).getVisibility() == View.GONE);
         assertEquals("发起成功，等待对方审核", toast());
         assertEquals(158 - Integer.parseInt(price), userInfo(me).get("diamonds").getAsInt());
+        assertEquals(158 - Integer.parseInt(price), new java.math.BigDecimal(Constans.INSTANCE.getUserInfo().getDiamonds()).intValue());   // and the app's cached balance
         JsonArray requests = json("api/friendShenqing", "targetUserId=" + b + "&pageNum=1&pageSize=10").getAsJsonArray("rows");
         assertEquals(1, requests.size());
         assertEquals(me, requests.get(0).getAsJsonObject().get("userId").getAsString());
@@ -180,10 +200,22 @@ public class ProfileTest extends AppTest {
         assertEquals("请输入举报内容", toast());
 
         File shot = picture("shot.png", VIP);
-        pick(report, row(report.findViewById(R.id.recyclerViewPic), 0).findViewById(R.id.ivAddImage), shot);
+        RecyclerView pics = report.findViewById(R.id.recyclerViewPic);
+        AtomicBoolean failed = new AtomicBoolean();                            // a failed upload keeps the add tile
+        RetrofitService real = report.getRetrofitService();
+        report.setRetrofitService(around(real, "uploadFile", o -> rx.Observable.error(new java.io.IOException("offline")).doAfterTerminate(() -> failed.set(true))));
+        pick(report, row(pics, 0).findViewById(R.id.ivAddImage), shot);
+        waitUntil(failed::get);
+        report.setRetrofitService(real);
+        pick(report, row(pics, 0).findViewById(R.id.ivAddImage), shot);
         waitUntil(() -> report.getImageList().size() == 2);
         String url = report.getImageList().get(0);
         assertArrayEquals(java.nio.file.Files.readAllBytes(shot.toPath()), get(url));
+        type(s, R.id.etContent, " ");                                          // refused by the server: so does a refused report
+        ShadowToast.reset();
+        click(report.findViewById(R.id.tvCommit));
+        waitUntil(() -> "请输入举报内容".equals(toast()));
+        assertEquals(View.VISIBLE, row(pics, 1).findViewById(R.id.ivAddImage).getVisibility());
 
         type(s, R.id.etContent, "骗子");
         assertEquals("2/200", text(s, R.id.tvContentNumber));

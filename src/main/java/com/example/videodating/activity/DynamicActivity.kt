@@ -79,6 +79,7 @@ class DynamicActivity:BaseActivity() {
     }
 
     private fun jyMomentslist(){
+        val page = pageNo
         val map = HashMap<String,Any>()
         map["myId"] = Constans.userId
         map["latitude"] = Constans.latitude
@@ -95,12 +96,17 @@ class DynamicActivity:BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        // A failed load-more is undone, so the next one asks for the same page.
+                        if (page > 1 && page == pageNo) pageNo--
                     }
 
                     override fun onNext(it: ResponseBody) {
                         // string() consumes the body, so it is read once and the text is reused
                         // for both parsing steps.
                         val jsonResult = it.string()
+                        // A reply for a page that is no longer the current one (a refresh came
+                        // meanwhile) is dropped.
+                        if (page != pageNo) return
                         parsingReturnData(jsonResult) {
                             Gson().fromJson(
                                 jsonResult,
@@ -132,12 +138,13 @@ class DynamicActivity:BaseActivity() {
     }
 
     /**
-     * position must index mDataList both now and when the reply arrives, since the reply handler
-     * reuses it.
+     * position indexes mDataList at the tap; the reply changes that moment itself, not the row
+     * that holds its old position by then (a reload puts fresh moments in the list).
      */
     fun addLike(position:Int){
+        val item = mDataList[position]
         val map = HashMap<String,Any>()
-        map["mId"] = mDataList[position].id.toString()
+        map["mId"] = item.id.toString()
         map["myId"] = Constans.userId
 
         mCompositeSubscription!!.add(
@@ -155,14 +162,14 @@ class DynamicActivity:BaseActivity() {
                             // The like state flips locally only after the server reply passes
                             // parsingReturnData. Any isLike other than 0 is treated as liked, so
                             // it becomes 0 and the count drops by one.
-                            if(mDataList[position].isLike == 0){
-                                mDataList[position].isLike = 1
-                                mDataList[position].likeNums ++
+                            if(item.isLike == 0){
+                                item.isLike = 1
+                                item.likeNums ++
                             }else{
-                                mDataList[position].isLike = 0
-                                mDataList[position].likeNums --
+                                item.isLike = 0
+                                item.likeNums --
                             }
-                            findViewById<RecyclerView>(R.id.recyclerViewDynamic).adapter?.notifyItemChanged(position)
+                            findViewById<RecyclerView>(R.id.recyclerViewDynamic).adapter?.notifyItemChanged(mDataList.indexOf(item))
                         }
                     }
                 })
