@@ -414,8 +414,8 @@ class MatchingActivity : BaseActivity() {
     }
 
     /**
-     * true ends any call and closes the screen once the server confirms; false starts matching
-     * again.
+     * true ends any call and closes the screen once the server confirms, or when the server cannot
+     * be reached; false starts matching again.
      */
     fun quxiaopipei(isFinishActivity: Boolean) {
         val param: MutableMap<String, Any?> = HashMap()
@@ -433,6 +433,9 @@ class MatchingActivity : BaseActivity() {
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                         cancelProgressDialog()
+                        if (isFinishActivity) {
+                            finishCall()
+                        }
                     }
 
                     override fun onNext(t: ResponseBody) {
