@@ -32,12 +32,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
@@ -154,6 +156,12 @@ public class MomentsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, vp.getCurrentItem());
         assertEquals(PIC, ((ImageFragment) pages.getItem(0)).getImageUrl());
+        // turned or restored by Android, the pages the system brings back still show their pictures
+        FragmentActivity again = Robolectric.buildActivity(ImageActivity.class, two.getIntent()).setup().recreate().get();
+        int restored = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments())
+            if (f instanceof ImageFragment && List.of(PIC, VIP).contains(((ImageFragment) f).getImageUrl())) restored++;
+        assertEquals(2, restored);
 
         click(row(rv, 0).findViewById(R.id.llAll));
         DynamicDetailActivity detail = follow(feed, DynamicDetailActivity.class);
