@@ -27,9 +27,10 @@ class ConversationFragment:TUIConversationFragment() {
         return view
     }
     fun updataTongZhi(bean: MessageListM.RowBean){
-        // Reloads from the first page, then overwrites entry 0 with the notice, so the loaded list
-        // must not be empty.
+        // Reloads from the first page, then overwrites entry 0 with the notice; while nothing is
+        // loaded yet there is no entry to write it to.
         mConversationLayout.conversationList.presenter.loadConversation(0L)
+        if (presenter.loadedConversationInfoList.isEmpty()) return
         (presenter.loadedConversationInfoList[0] as ConversationInfo).atInfoText= bean.title?:"系统消息"
         (presenter.loadedConversationInfoList[0] as ConversationInfo).unRead=0
         (presenter.loadedConversationInfoList[0] as ConversationInfo).lastMessageTime=TimeUtils.string2Millis(bean.createTime?:TimeUtils.getNowString())
