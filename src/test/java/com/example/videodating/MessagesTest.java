@@ -22,6 +22,7 @@ import com.example.videodating.activity.UserMainActivity;
 import com.example.videodating.dialog.NoDiamondDialog;
 import com.example.videodating.dialog.SelectLabelDialog;
 import com.example.videodating.dialog.StartCallDialog;
+import com.example.videodating.event.FriendChangedEvent;
 import com.example.videodating.fragment.ConversationFragment;
 import com.example.videodating.fragment.FriendApplyFragment;
 import com.example.videodating.fragment.FriendListFragment;
@@ -40,6 +41,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -179,15 +181,30 @@ public class MessagesTest extends AppTest {
 
     /** Drags a row to the left until its menu is open, then taps one of the menu items. */
     private static void swipeTap(SwipeMenuRecyclerView rv, int position, int item) {
+        click(swipeOpen(rv, position, item));
+    }
+
+    /** Drags a row to the left until its menu is open; returns one of the menu items. */
+    private static View swipeOpen(SwipeMenuRecyclerView rv, int position, int item) {
         SwipeMenuLayout row = (SwipeMenuLayout) rv.getLayoutManager().findViewByPosition(position);
         float y = row.getTop() + row.getHeight() / 2f, x = rv.getWidth() - 5;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x - i * x / 11, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x / 11, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int n = 0; n < 2 && !row.isMenuOpen(); n++) {     // a first drag only closes another row's open menu
+            long t = SystemClock.uptimeMillis();
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x - i * x / 11, y, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x / 11, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertTrue(row.isMenuOpen());
-        click(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(item));
+        return ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(item);
+    }
+
+    /** Waits, without running the main thread, until a server reply is queued there. */
+    private static void replyQueued() throws InterruptedException {
+        for (int i = 0; shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            assertTrue("timed out", i < 1500);
+            Thread.sleep(10);
+        }
     }
 
     private static Intent started(android.app.Activity from, Class<?> cls) {
@@ -224,6 +241,9 @@ public class MessagesTest extends AppTest {
         assertEquals(1, chat.getIntExtra("chatType", 0));
         ChatC2CActivity c = open(ChatC2CActivity.class, chat);
         assertTrue(screenText(c.getWindow().getDecorView()).contains(bob + " | 视频通话 | 你好呀"));
+
+        opened.remove(0).pause().stop().destroy();     // the main screen closes; a later message still arrives
+        V2TIMManager.getInstance().receiveC2CTextMessage(bob, "还在吗");
     }
 
     @Test
@@ -380,6 +400,34 @@ public class MessagesTest extends AppTest {
 
         click(row(rv, "Cal").findViewById(R.id.llAll));
         assertEquals(ids[1], started(x.requireActivity(), UserMainActivity.class).getStringExtra(UserMainActivity.POSITION));
+
+        // two accepts, then two deletes, each tapped before the first reply came: each reply takes its own row
+        String[] more = {"Eve", "Fay", "Gus", "Hal"};
+        for (String nick : more) {
+            String id = user(nick, "&birthday=2000-01-01");
+            buy(id, 158, 18);
+            post("api/addFriend", "myId=" + id + "&targetUserId=" + me);
+        }
+        EventBus.getDefault().post(new FriendChangedEvent(0));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 6);       // Bea, accepted, stays listed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View gus = row(rv, "Gus").findViewById(R.id.imgCheck);
+        assertTrue(row(rv, "Hal").findViewById(R.id.imgCheck).performClick());
+        replyQueued();
+        assertTrue(gus.performClick());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(row(rv, "Fay"));
+        assertNull(row(rv, "Gus"));
+        View eve = swipeOpen(rv, 1, 0), fay = swipeOpen(rv, 0, 0);
+        assertTrue(fay.performClick());
+        shadowOf(Looper.getMainLooper()).idle();                 // the menu starts closing
+        replyQueued();
+        assertTrue(eve.performClick());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(row(rv, "Eve"));
+        assertNotNull(row(rv, "Cal"));
     }
 
     @Test

@@ -94,6 +94,9 @@ class FriendApplyFragment : BaseFragment() {
         map["targetUserId"] = Constans.userId
         map["pageSize"] = 10 //int int 是 每页显示条数
         map["pageNum"] = pageNo  //int int 是 请求页码
+        // The page asked for: a reply for a later page than the current one was asked before a
+        // refresh and is dropped; a failed load-more gives its page back to the next one.
+        val page = pageNo
         mCompositeSubscription!!.add(retrofitService!!
             .friendShenqing(map)
             .subscribeOn(Schedulers.io())
@@ -101,12 +104,14 @@ class FriendApplyFragment : BaseFragment() {
             .subscribe(object : Observer<ResponseBody> {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    if (page == pageNo && page > 1) pageNo--
                 }
 
                 override fun onNext(data: ResponseBody) {
                     // An OkHttp body can be read only once, so the text is kept and reused for
                     // parsing.
                     val returnData = data.string()
+                    if (page > pageNo) return
                     parsingReturnData(returnData) {
                         val m: FriendApplyListM? = Gson().fromJson(returnData, FriendApplyListM::class.java)
                         if (m != null) {
@@ -132,9 +137,10 @@ class FriendApplyFragment : BaseFragment() {
      */
     private fun deleteFriend(position: Int) {
         val map: HashMap<String, Any> = HashMap()
-        // position is the adapter index from the swipe. It must still point at the same row when
-        // the response is handled, because the same index is removed there.
-        map["id"] = mDataList[position].id.toString()
+        // position is the adapter index from the swipe. The row is kept, not its index, because
+        // rows may shift or be reloaded before the response is handled.
+        val item = mDataList[position]
+        map["id"] = item.id.toString()
         mCompositeSubscription!!.add(retrofitService!!
             .deleteFriend(map)
             .subscribeOn(Schedulers.io())
@@ -146,8 +152,11 @@ class FriendApplyFragment : BaseFragment() {
 
                 override fun onNext(data: ResponseBody) {
                     parsingReturnData(data.string()) {
-                        mDataList.removeAt(position)
-                        requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemRemoved(position)
+                        val index = mDataList.indexOf(item)
+                        if (index >= 0) {
+                            mDataList.removeAt(index)
+                            requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemRemoved(index)
+                        }
                     }
                 }
 
@@ -160,7 +169,9 @@ class FriendApplyFragment : BaseFragment() {
      */
     private fun tongyiFriend(position: Int){
         val map: HashMap<String, Any> = HashMap()
-        map["id"] = mDataList[position].id.toString()
+        // The row is kept, not its index: rows may shift or be reloaded before the response.
+        val item = mDataList[position]
+        map["id"] = item.id.toString()
         mCompositeSubscription!!.add(retrofitService!!
             .tongyiFriend(map)
             .subscribeOn(Schedulers.io())
@@ -176,8 +187,11 @@ class FriendApplyFragment : BaseFragment() {
                         // An accepted request leaves this list. Type 1 tells other listeners that
                         // the friend list changed. This fragment reloads only on type 0, so it
                         // does not refetch here.
-                        mDataList.removeAt(position)
-                        requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemRemoved(position)
+                        val index = mDataList.indexOf(item)
+                        if (index >= 0) {
+                            mDataList.removeAt(index)
+                            requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemRemoved(index)
+                        }
                         EventBus.getDefault().post(FriendChangedEvent(1))
                     }
                 }
@@ -191,7 +205,8 @@ class FriendApplyFragment : BaseFragment() {
      */
     private fun jujueFriend(position: Int){
         val map: HashMap<String, Any> = HashMap()
-        map["id"] = mDataList[position].id.toString()
+        val item = mDataList[position]
+        map["id"] = item.id.toString()
         mCompositeSubscription!!.add(retrofitService!!
             .jujueFriend(map)
             .subscribeOn(Schedulers.io())
@@ -206,8 +221,11 @@ class FriendApplyFragment : BaseFragment() {
                         "您已拒绝添加好友".toastShort()
                         // A rejected request stays in the list. With status 2 the adapter shows
                         // tvStatus and hides both the accept and reject controls.
-                        mDataList[position].status = 2  //表示已拒绝
-                        requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemChanged(position)
+                        item.status = 2  //表示已拒绝
+                        val index = mDataList.indexOf(item)
+                        if (index >= 0) {
+                            requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemChanged(index)
+                        }
                     }
                 }
 

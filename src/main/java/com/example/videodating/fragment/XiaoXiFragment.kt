@@ -68,11 +68,19 @@ class XiaoXiFragment : BaseFragment() {
         }
         initViewPager()
 
-        V2TIMManager.getInstance().addSimpleMsgListener(object : V2TIMSimpleMsgListener() {
-            override fun onRecvC2CTextMessage(msgID: String?, sender: V2TIMUserInfo?, text: String) {
-                requireView().findViewById<SlidingTabLayout>(R.id.tabLayout).showDot(0)
-            }
-        })
+        V2TIMManager.getInstance().addSimpleMsgListener(msgListener)
+    }
+
+    // Added with each view in initData and removed with it in onDestroyView.
+    private val msgListener = object : V2TIMSimpleMsgListener() {
+        override fun onRecvC2CTextMessage(msgID: String?, sender: V2TIMUserInfo?, text: String) {
+            requireView().findViewById<SlidingTabLayout>(R.id.tabLayout).showDot(0)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        V2TIMManager.getInstance().removeSimpleMsgListener(msgListener)
     }
 
     private fun initViewPager() {
