@@ -423,6 +423,7 @@ public class MatchTest extends AppTest {
         click(fee.findViewById(R.id.tvCommit));
         waitUntil(() -> "发起成功，等待对方审核".equals(toast()));
         assertEquals("138", info(id, "diamonds"));
+        assertEquals("138", Constans.INSTANCE.getUserInfo().getDiamonds());   // the cached balance paid from
         assertTrue(post("api/friendShenqing", "targetUserId=" + peer).contains("\"userId\":\"" + id + "\""));
 
         callTime(m, 55);
