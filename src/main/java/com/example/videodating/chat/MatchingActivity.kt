@@ -697,14 +697,15 @@ class MatchingActivity : BaseActivity() {
     }
 
     private fun deleteConversation() {
+        val peer = "c2c_${if (Constans.userId == matchBean.targetUserId) matchBean.userId else matchBean.targetUserId}"
         V2TIMManager.getConversationManager()
             .getConversation(
-                "c2c_${matchBean.targetUserId}",
+                peer,
                 object : V2TIMValueCallback<V2TIMConversation?> {
                     override fun onSuccess(v2TIMConversation: V2TIMConversation?) {
                         if (v2TIMConversation != null && v2TIMConversation.getLastMessage() == null) {
                             V2TIMManager.getConversationManager()
-                                .deleteConversation("c2c_${matchBean.targetUserId}", null)
+                                .deleteConversation(peer, null)
                         }
                     }
 
