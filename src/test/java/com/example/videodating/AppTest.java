@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.example.videodating.api.RetrofitHelper;
+import com.example.videodating.api.RetrofitService;
 import com.example.videodating.bean.LoginResultM;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,6 +32,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -64,12 +68,20 @@ public abstract class AppTest {
         SPUtils.getInstance().clear(true);
     }
 
-    /** Points the app at a port where nothing listens (true), or back at the stub server (false). */
+    static final String NOWHERE = "http://127.0.0.1:1/";         // a port where nothing listens
+
+    /** Points the app at NOWHERE (true), or back at the stub server (false). */
     public static void offline(boolean off) throws Exception {
-        System.setProperty("videodating.baseUrl", off ? "http://127.0.0.1:1/" : server);
-        java.lang.reflect.Field helper = com.example.videodating.api.RetrofitHelper.class.getDeclaredField("instance");
+        System.setProperty("videodating.baseUrl", off ? NOWHERE : server);
+        java.lang.reflect.Field helper = RetrofitHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null);                  // the next screen builds its client on the new address
+    }
+
+    /** The app's server calls, sent to NOWHERE: for a screen that is already open. */
+    public static RetrofitService unreachable() {
+        return new Retrofit.Builder().baseUrl(NOWHERE).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(RetrofitService.class);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

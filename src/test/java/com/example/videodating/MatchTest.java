@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.videodating.activity.DiamondActivity;
-import com.example.videodating.api.RetrofitService;
 import com.example.videodating.activity.JuBaoActivity;
 import com.example.videodating.activity.MatchingRecordActivity;
 import com.example.videodating.activity.UserMainActivity;
@@ -47,8 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -275,8 +272,7 @@ public class MatchTest extends AppTest {
         waitUntil(() -> shown(m, R.id.llMatching));
 
         // J20 with the server out of reach: confirming still closes the screen
-        m.setRetrofitService(new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(RetrofitService.class));
+        m.setRetrofitService(unreachable());
         click(m.findViewById(R.id.ivClose));
         click(showing(FinishCallDialog.class).findViewById(R.id.tvCancel));
         destroyed(m);

@@ -37,9 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -194,8 +191,7 @@ public class WalletTest extends AppTest {
         SmartRefreshLayout srl = paged.findViewById(R.id.smartRefreshLayout);
         waitUntil(() -> pages.getAdapter().getItemCount() == 10);
         RetrofitService online = paged.getRetrofitService();
-        paged.setRetrofitService(new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")      // nobody listens there
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(RetrofitService.class));
+        paged.setRetrofitService(unreachable());
         srl.autoLoadMore();
         waitUntil(() -> srl.getState() == RefreshState.Loading || srl.getState() == RefreshState.LoadFinish);
         paged.setRetrofitService(online);
