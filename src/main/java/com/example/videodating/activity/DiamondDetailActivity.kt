@@ -35,7 +35,7 @@ class DiamondDetailActivity : BaseActivity() {
 
         //返回
         val backTitle: LinearLayout = findViewById(R.id.iv_back_title)
-        clickDelay(backTitle) {
+        backTitle.clickDelay {
             this.finish()
         }
 

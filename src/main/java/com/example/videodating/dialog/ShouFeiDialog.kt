@@ -27,10 +27,10 @@ class ShouFeiDialog(context: Context, var remark: String, var commit: () -> Unit
 
     override fun setUiBeforShow() {
         customView.findViewById<TextView>(R.id.tvContent).text = remark
-        clickDelay(customView.findViewById<TextView>(R.id.tvCancel)) {
+        customView.findViewById<TextView>(R.id.tvCancel).clickDelay {
             dismiss()
         }
-        clickDelay(customView.findViewById<TextView>(R.id.tvCommit)) {
+        customView.findViewById<TextView>(R.id.tvCommit).clickDelay {
             // commit runs before dismiss, so if it throws, the dialog stays open.
             commit()
             dismiss()

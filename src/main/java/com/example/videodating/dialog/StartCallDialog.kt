@@ -27,10 +27,10 @@ class StartCallDialog(context: Context, var remark: String = "", var call: () ->
 
     override fun setUiBeforShow() {
         customView.findViewById<TextView>(R.id.tvContent).text = remark
-        clickDelay(customView.findViewById<TextView>(R.id.tvCancel)) {
+        customView.findViewById<TextView>(R.id.tvCancel).clickDelay {
             dismiss()
         }
-        clickDelay(customView.findViewById<TextView>(R.id.tvCommit)) {
+        customView.findViewById<TextView>(R.id.tvCommit).clickDelay {
             // call runs before dismiss, so if it throws, the dialog stays open.
             call()
             dismiss()

@@ -57,7 +57,7 @@ class ShouYeFragment : BaseFragment() {
     private var userLabel = "女"
     override fun initData() {
 
-        clickDelay(ivSaiXuan) {
+        ivSaiXuan.clickDelay {
             for (all in mLabelAllListM) {
                 all.isCheck = false
             }
@@ -83,7 +83,7 @@ class ShouYeFragment : BaseFragment() {
                 userLabel = "$labelSex$userLabel"
             }.show()
         }
-        clickDelay(ivJiJu) {
+        ivJiJu.clickDelay {
             //先判断是否为vip
             if (Constans.userInfo != null) {
                 if (Constans.userInfo!!.isMembers == 0) {
@@ -95,18 +95,18 @@ class ShouYeFragment : BaseFragment() {
             }
             startActivity(Intent(requireContext(), MatchingRecordActivity::class.java))
         }
-        clickDelay(ivZuanShi) {
+        ivZuanShi.clickDelay {
             startActivity(Intent(requireContext(), DiamondActivity::class.java))
         }
-        clickDelay(ivQianDao) {
+        ivQianDao.clickDelay {
             qiandaolist()
         }
 
-        clickDelay(ivMeiYan){
+        ivMeiYan.clickDelay {
             changeMeiYan()
         }
 
-        clickDelay(tvStartCall){
+        tvStartCall.clickDelay {
             pipeinum()
         }
 

@@ -21,11 +21,3 @@ fun View.clickDelay(action: () -> Unit) {
         }
     }
 }
-
-/**
- * The same as [View.clickDelay], for calls written clickDelay(view) { }.
- */
-@JvmName("clickDelayOn")
-fun clickDelay(view: View, action: () -> Unit) {
-    view.clickDelay(action)
-}
