@@ -386,7 +386,7 @@ public class MatchTest extends AppTest {
         waitUntil(() -> list.getChildCount() == 2);
         assertTrue(screenText(list).indexOf("用户" + second) < screenText(list).indexOf("用户" + first));
         click(list.getChildAt(0).findViewById(R.id.llAll));
-        assertEquals(second, started(records, UserMainActivity.class).getStringExtra(UserMainActivity.POSITION));
+        assertEquals(second, started(records, UserMainActivity.class).getStringExtra(UserMainActivity.USER_ID));
     }
 
     // ---- J17 to J20 ----

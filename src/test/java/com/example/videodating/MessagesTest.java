@@ -399,7 +399,7 @@ public class MessagesTest extends AppTest {
         assertNull(requestId(me, ids[2]));
 
         click(row(rv, "Cal").findViewById(R.id.llAll));
-        assertEquals(ids[1], started(x.requireActivity(), UserMainActivity.class).getStringExtra(UserMainActivity.POSITION));
+        assertEquals(ids[1], started(x.requireActivity(), UserMainActivity.class).getStringExtra(UserMainActivity.USER_ID));
 
         // two accepts, then two deletes, each tapped before the first reply came: each reply takes its own row
         String[] more = {"Eve", "Fay", "Gus", "Hal"};
@@ -472,7 +472,7 @@ public class MessagesTest extends AppTest {
         assertTrue(screenText(groups).startsWith("Cat | "));
 
         click(row(groups, "Cat").findViewById(R.id.llAll));
-        assertEquals(ids[2], started(x.requireActivity(), UserMainActivity.class).getStringExtra(UserMainActivity.POSITION));
+        assertEquals(ids[2], started(x.requireActivity(), UserMainActivity.class).getStringExtra(UserMainActivity.USER_ID));
     }
 
     @Test
@@ -515,6 +515,6 @@ public class MessagesTest extends AppTest {
 
         click(row(rv, "Mid").findViewById(R.id.llAll));
         assertEquals("Mid", json(post("api/userInfo", "userId=" + started(n, UserMainActivity.class)
-                .getStringExtra(UserMainActivity.POSITION))).getAsJsonObject("data").get("nickName").getAsString());
+                .getStringExtra(UserMainActivity.USER_ID))).getAsJsonObject("data").get("nickName").getAsString());
     }
 }

@@ -252,7 +252,7 @@ public class MomentsTest extends AppTest {
         ((SmartRefreshLayout) feed.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         RecyclerView rv = feed.findViewById(R.id.recyclerViewDynamic);
         later(() -> rv.getAdapter().getItemCount() > 0 && text(row(rv, 0), R.id.tvDynamicContent).equals("今天天气不错"));
-        UserMainActivity mine = start(UserMainActivity.class, new Intent().putExtra(UserMainActivity.POSITION, me));
+        UserMainActivity mine = start(UserMainActivity.class, new Intent().putExtra(UserMainActivity.USER_ID, me));
         RecyclerView own = mine.findViewById(R.id.recyclerViewDynamic);
         waitUntil(() -> own.getAdapter().getItemCount() == 1);
         assertEquals("今天天气不错", text(row(own, 0), R.id.tvContent));

@@ -34,7 +34,7 @@ public class ProfileTest extends AppTest {
 
     /** The profile as the app opens it (UserMainActivity.openMain), once otherUserInfo has answered. */
     static UserMainActivity open(String userId) {
-        UserMainActivity p = start(UserMainActivity.class, new Intent().putExtra(UserMainActivity.POSITION, userId));
+        UserMainActivity p = start(UserMainActivity.class, new Intent().putExtra(UserMainActivity.USER_ID, userId));
         waitUntil(() -> ((TextView) p.findViewById(R.id.tvUserName)).getText().length() > 0);
         return p;
     }

@@ -50,14 +50,10 @@ import java.math.BigDecimal
 class UserMainActivity : BaseActivity() {
 
     companion object {
-        /**
-         * The key is named POSITION but carries the target user id that openMain puts in and
-         * onCreate reads back.
-         */
-        const val POSITION = "userId"
+        const val USER_ID = "userId"
         fun openMain(context: Context, userId: String) {
             val intent = Intent(context, UserMainActivity::class.java)
-            intent.putExtra(POSITION, userId)
+            intent.putExtra(USER_ID, userId)
             context.startActivity(intent)
         }
     }
@@ -104,7 +100,7 @@ class UserMainActivity : BaseActivity() {
         // The click lambdas above read userId at click time, so setting it here still reaches
         // them. It must be set before the requests below, and it is empty when the extra is
         // missing.
-        userId = intent.getStringExtra(POSITION) ?: ""
+        userId = intent.getStringExtra(USER_ID) ?: ""
 
         findViewById<RecyclerView>(R.id.recyclerViewDynamic).adapter = MyAdapter(mDynamicList)
 
