@@ -10,7 +10,7 @@ import com.flyco.dialog.widget.base.BaseDialog
 
 class AgreementDialog(
     context: Context,
-    var url: String,
+    var html: String,
     var unAgree:() -> Unit,
     var agree:() -> Unit) :BaseDialog<AgreementDialog>(context){
 
@@ -27,8 +27,7 @@ class AgreementDialog(
         // Passing true also clears cached files on disk, so each show starts without cached
         // content.
         wvXieYi.clearCache(true)
-        // The url string is rendered as inline HTML markup, not loaded as an address.
-        wvXieYi.loadDataWithBaseURL(null, url, "text/html", "utf-8", null)
+        wvXieYi.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
 
         val tvFuZhi = customView.findViewById<View>(R.id.tvFuZhi)
         // Declining dismisses first, then runs unAgree.

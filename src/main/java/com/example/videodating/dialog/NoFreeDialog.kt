@@ -10,10 +10,10 @@ import com.example.videodating.view.clickDelay
 import com.flyco.dialog.widget.base.BaseDialog
 
 /**
- * Dialog with close, invite and withdraw controls. Each action button runs its callback before it
+ * Dialog with close, invite and open-membership controls. Each action button runs its callback before it
  * dismisses the dialog. The close icon only dismisses.
  */
-class NoFreeDialog(context: Context, var yaoQing: () -> Unit, var withdraw: () -> Unit) :
+class NoFreeDialog(context: Context, var yaoQing: () -> Unit, var openVip: () -> Unit) :
     BaseDialog<NoFreeDialog>(context) {
     private val customView: View
 
@@ -40,7 +40,7 @@ class NoFreeDialog(context: Context, var yaoQing: () -> Unit, var withdraw: () -
         }
         val tvSave = customView.findViewById<TextView>(R.id.tvSave)
         tvSave.clickDelay {
-            withdraw.invoke()
+            openVip.invoke()
             dismiss()
 
         }

@@ -10,9 +10,9 @@ import com.example.videodating.view.clickDelay
 import com.flyco.dialog.widget.base.BaseDialog
 
 /**
- * Only tvSave invokes withdraw. The close icon and tvFuZhi just dismiss the dialog.
+ * Only tvSave invokes openVip. The close icon and tvFuZhi just dismiss the dialog.
  */
-class NotVipDialog(context: Context, var withdraw: () -> Unit ) :
+class NotVipDialog(context: Context, var openVip: () -> Unit ) :
     BaseDialog<NotVipDialog>(context) {
     private val customView: View
 
@@ -38,7 +38,7 @@ class NotVipDialog(context: Context, var withdraw: () -> Unit ) :
         }
         val tvSave = customView.findViewById<TextView>(R.id.tvSave)
         tvSave.clickDelay {
-            withdraw.invoke()
+            openVip.invoke()
             dismiss()
 
         }
