@@ -88,10 +88,10 @@ class MatchingActivity : BaseActivity() {
             finishCallDialog.show()
         }
         findViewById<ImageView>(R.id.ivAddFriend).clickDelay {
-            addFraend()
+            confirmAddFriend()
         }
         findViewById<TextView>(R.id.tvAddFriend).clickDelay {
-            addFraend()
+            confirmAddFriend()
         }
         findViewById<ImageView>(R.id.ivJvBao).clickDelay {
             // The reported user is always the other party: if this user is the target, the match's
@@ -260,8 +260,6 @@ class MatchingActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallingTimerMessage(event: CallingTimerEvent) {
-        // Remaining free seconds are freetime minus event.time; the continue-or-end prompt appears
-        // exactly when 5 seconds remain, e.g. at event.time 25 when freetime is 30.
         if (timeBean.freetime - event.time == 5) {
             freeTimeFinishDialog = FreeTimeFinishDialog(
                 this,
@@ -294,8 +292,6 @@ class MatchingActivity : BaseActivity() {
             )
             freeTimeFinishDialog?.show()
         }
-        // The add-friend prompt shows once remaining free seconds drop to friendtime or below,
-        // e.g. from event.time 30 on when freetime is 60 and friendtime is 30.
         if (timeBean.freetime - event.time <= timeBean.friendtime) {
             findViewById<TextView>(R.id.tvAddFriend).visibility = View.VISIBLE
         } else {
@@ -478,8 +474,6 @@ class MatchingActivity : BaseActivity() {
                         val str = t.string()
                         parsingReturnData(str) {
                             Constans.userInfo?.let {
-                                // Amounts are kept as strings and subtracted as BigDecimal, e.g.
-                                // "100" minus "10" stores "90" in the cached user info.
                                 it.diamonds = it.diamonds.toBigDecimal().subtract(
                                     shouFeiM.mindiamonds.toBigDecimal()
                                 ).toString()
@@ -717,7 +711,7 @@ class MatchingActivity : BaseActivity() {
      * Shows the add-friend price first; the request is sent only after confirming with enough
      * balance.
      */
-    private fun addFraend() {
+    private fun confirmAddFriend() {
         ShouFeiDialog(
             this,
             "添加好友需要花费${shouFeiM.diamonds}个钻石",
@@ -769,8 +763,6 @@ class MatchingActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tvUserRemark).text =
                         "${it.age?.split(".")?.get(0)}岁   ${s}   ${it.distance}km"
                 } else {
-                    // With userLabel "a,b,c" the remark shows "a" and the list gets "b" and "c";
-                    // empty entries are skipped.
                     if (s.isNotEmpty()) {
                         list.add(s)
                     }
@@ -782,9 +774,6 @@ class MatchingActivity : BaseActivity() {
 
     inner class LabelAdapter(data: ArrayList<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_user_label2, data) {
-        /**
-         * Each row shows one label string.
-         */
         override fun convert(helper: BaseViewHolder, item: String) {
             helper.setText(R.id.tvLabel, item)
         }
