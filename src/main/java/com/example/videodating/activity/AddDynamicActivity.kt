@@ -71,9 +71,7 @@ class AddDynamicActivity : BaseActivity() {
                 "分享有趣的事吧".toastShort()
                 return@clickDelay
             }
-            // Each URL gets a leading comma, then the first one is cut off: ["a","b",""] gives ",a,b"
-            // and then "a,b"; the add-tile placeholder stays in the list for the screen. With no
-            // photos the result is "".
+            // The add-tile placeholder stays in the list for the screen; the join skips it.
             var photos = ""
             imageList.forEach { image ->
                 if (image.length>0) {
@@ -153,7 +151,7 @@ class AddDynamicActivity : BaseActivity() {
 
     private fun uploadFile(uploadFile: File, position: Int, isEnd: Boolean) {
         // Every file is sent as "image/jpg" under the form field "file", whatever its real type.
-        val requestFile = uploadFile!!.asRequestBody("image/jpg".toMediaTypeOrNull())
+        val requestFile = uploadFile.asRequestBody("image/jpg".toMediaTypeOrNull())
         val body = MultipartBody.Part.createFormData("file", uploadFile.name, requestFile)
 
         mCompositeSubscription!!.add(

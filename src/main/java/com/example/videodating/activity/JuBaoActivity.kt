@@ -86,8 +86,6 @@ class JuBaoActivity : BaseActivity() {
                     pics = "$pics,$it"
                 }
             }
-            // Each URL is prefixed with a comma, so the first one is cut: ["a", "b"] gives ",a,b"
-            // and then "a,b". With no pictures an empty string is sent.
             if (pics.isNotEmpty()) {
                 pics = pics.substring(1)
             }
@@ -162,7 +160,7 @@ class JuBaoActivity : BaseActivity() {
         }
     }
 
-    fun selectPic(isAdd: Boolean, p: Int = -1) {
+    fun selectPic(isAdd: Boolean, position: Int = -1) {
         val maxNumber: Int
         if (isAdd) {
             // The count includes the trailing empty placeholder, so this caps the total at nine:
@@ -192,14 +190,14 @@ class JuBaoActivity : BaseActivity() {
                     result?.run {
                         forEachIndexed { i, localMedia ->
                             val uplodeFile = FileUtils.getFileByPath(if (localMedia.isCut) localMedia.cutPath else localMedia.realPath)
-                            uploadFile(uplodeFile, p, i == size - 1)
+                            uploadFile(uplodeFile, position, i == size - 1)
                         }
                     }
                 }
             })
     }
 
-    private fun uploadFile(file: File, p: Int, isEnd: Boolean) {
+    private fun uploadFile(file: File, position: Int, isEnd: Boolean) {
         val requestFile = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         mCompositeSubscription!!.add(
@@ -225,10 +223,10 @@ class JuBaoActivity : BaseActivity() {
                             model.url?.let {
                                 // -1 means the pictures came from the add button and are appended;
                                 // any other value is the tapped row, whose URL is replaced.
-                                if (p == -1) {
+                                if (position == -1) {
                                     imageList.add(it)
                                 } else {
-                                    imageList[p] = it
+                                    imageList[position] = it
                                 }
                                 val images = ArrayList<String>()
                                 imageList.forEach {
