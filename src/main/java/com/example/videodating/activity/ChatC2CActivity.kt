@@ -53,7 +53,6 @@ class ChatC2CActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat_c2_c)
 
-        val intent = getIntent()
         val chatInfo: ChatInfo = getChatInfo(intent)
         initChat(chatInfo)
 
@@ -125,19 +124,18 @@ class ChatC2CActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun  onStringMessage(message: EventBusForString){
         if (message.event == EventBusForString.CALLING_TIMER){
-            val userInfo1 = Constans.userInfo
-            if(userInfo1 != null ){
+            val userInfo = Constans.userInfo
+            if(userInfo != null ){
                 // Billing continues only while the balance is strictly greater than the per-minute
-                // rate. With "120" diamonds at 50 per minute, the stored balance becomes "70".
-                // With exactly 50, compareTo returns 0, so the call is hung up.
-                if (BigDecimal(userInfo1.diamonds).compareTo(BigDecimal(mindiamonds)) > 0) {
-                    val diamonds:BigDecimal = BigDecimal(userInfo1.diamonds).subtract(BigDecimal(mindiamonds))
+                // rate.
+                if (BigDecimal(userInfo.diamonds).compareTo(BigDecimal(mindiamonds)) > 0) {
+                    val diamonds:BigDecimal = BigDecimal(userInfo.diamonds).subtract(BigDecimal(mindiamonds))
 
                  // The local balance is lowered here before the server charge in shipinminutesPay
                  // is sent. That charge's response is ignored, so the local value stays lowered
                  // even if the request fails.
-                 userInfo1.diamonds= diamonds.toString()
-                    Constans.userInfo = userInfo1
+                 userInfo.diamonds= diamonds.toString()
+                    Constans.userInfo = userInfo
                     shipinminutesPay()
                 } else {
                     // Both the success and error callbacks reset the status to None, so the
@@ -161,7 +159,7 @@ class ChatC2CActivity : BaseActivity() {
                     }) {
                         finish()
                     }
-                    noDiamondDialog!!.show()
+                    noDiamondDialog.show()
                 }
             }
         }
