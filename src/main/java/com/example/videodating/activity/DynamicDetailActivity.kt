@@ -481,9 +481,9 @@ class DynamicDetailActivity : BaseActivity() {
                     addComment(pId)
                 }
 
-                override fun onCommendTextChanged(contend: String) {
+                override fun onCommendTextChanged(content: String) {
                     // addComment posts this value, so it must track every edit.
-                    pingLunContent = contend
+                    pingLunContent = content
                 }
 
             })

@@ -71,9 +71,9 @@ class FriendListFragment : BaseFragment() {
     /**
      * 删除好友
      */
-    private fun deleteFriend(s: String) {
+    private fun deleteFriend(id: String) {
         val map = HashMap<String, Any>()
-        map["id"] = s
+        map["id"] = id
         mCompositeSubscription!!.add(retrofitService!!.deleteFriend(map).subscribeOn(
             Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<ResponseBody> {
@@ -170,12 +170,12 @@ class FriendListFragment : BaseFragment() {
             R.layout.item_friend_list_one, data
         ) {
         override fun convert(holder: BaseViewHolder, item: FriendListM.DataBean) {
-            val sx = holder.getView<SwipeMenuRecyclerView>(R.id.recyclerViewChild)
+            val recyclerViewChild = holder.getView<SwipeMenuRecyclerView>(R.id.recyclerViewChild)
             // Cleared before the swipe menu is set up again, so a recycled row starts with no
             // child list and only gets the new adapter at the end.
-            sx.adapter = null
+            recyclerViewChild.adapter = null
                     //滑动删除
-                    sx.setSwipeMenuCreator { leftMenu, rightMenu, viewType ->
+                    recyclerViewChild.setSwipeMenuCreator { leftMenu, rightMenu, viewType ->
 
                         val width = resources.getDimensionPixelSize(R.dimen.h60)
 
@@ -209,7 +209,7 @@ class FriendListFragment : BaseFragment() {
 
                     // Menu positions follow the order the items were added: 0 is block (拉黑), 1 is
                     // delete. Reordering the addMenuItem calls swaps what each button does.
-                    sx.setSwipeMenuItemClickListener { menuBridge ->
+                    recyclerViewChild.setSwipeMenuItemClickListener { menuBridge ->
                         if (menuBridge.position == 0) {
                             // adapterPosition indexes this row's own userlist, not the outer
                             // mDataList.
@@ -225,7 +225,7 @@ class FriendListFragment : BaseFragment() {
                         }
                         menuBridge.closeMenu()
                     }
-            sx.adapter = TwoAdapter(
+            recyclerViewChild.adapter = TwoAdapter(
                 item.userlist
             )
         }

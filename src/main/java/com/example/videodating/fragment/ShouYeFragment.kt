@@ -144,8 +144,8 @@ class ShouYeFragment : BaseFragment() {
 
                     override fun onNext(data: ResponseBody) {
                         val s = data.string()
-                        val basdd = Gson().fromJson(s, BaseM::class.java)
-                        if (basdd.code == "1"||basdd.code=="500") {
+                        val baseM = Gson().fromJson(s, BaseM::class.java)
+                        if (baseM.code == "1"||baseM.code=="500") {
                             NoFreeDialog(requireContext(),{
                                 startActivity(Intent(requireContext(),InviteActivity::class.java))
                             },{

@@ -102,8 +102,8 @@ class XiaoXiFragment : BaseFragment() {
         friendShenqing()
         V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object :
             V2TIMValueCallback<Long?> {
-            override fun onSuccess(aLong: Long?) {
-                if (aLong!! > 0) {
+            override fun onSuccess(count: Long?) {
+                if (count!! > 0) {
                     requireView().findViewById<SlidingTabLayout>(R.id.tabLayout).showDot(0)
                 } else {
                     requireView().findViewById<SlidingTabLayout>(R.id.tabLayout).hideMsg(0)

@@ -26,7 +26,7 @@ class CommendInputDialogFragment : DialogFragment() {
     interface OnDisMissCallBack {
         fun onDismiss()
         fun saveCommend()
-        fun onCommendTextChanged(contend: String)
+        fun onCommendTextChanged(content: String)
     }
 
     private var callBack: OnDisMissCallBack? = null
