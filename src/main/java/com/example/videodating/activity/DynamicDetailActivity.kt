@@ -144,9 +144,6 @@ class DynamicDetailActivity : BaseActivity() {
                                 if (dynamicM.photos.isNotEmpty()) {
                                     findViewById<Banner<*, *>>(R.id.banner).visibility = View.VISIBLE
                                     val banners = arrayListOf<String>()
-                                    // photos is a comma-separated list. For example, "a.jpg,b.jpg"
-                                    // gives two banner pages. An empty value skips the banner
-                                    // entirely.
                                     dynamicM.photos.split(",").forEach {
                                         banners.add(it)
                                     }

@@ -72,8 +72,6 @@ class MatchingRecordActivity  : BaseActivity() {
         map["longitude"] = Constans.longitude
         map["pageNum"] = pageNo
         map["pageSize"] = 10
-        // The request runs on the io scheduler and results come back on the main thread, because
-        // onNext touches views.
         mCompositeSubscription!!.add(retrofitService!!.pipeilist(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<ResponseBody> {

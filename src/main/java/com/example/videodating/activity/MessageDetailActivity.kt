@@ -28,10 +28,8 @@ class MessageDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_title_title).text = messageInfo.title
 
         initWebView()
-        // Passing true also removes cached files on disk, not only in memory.
         findViewById<WebView>(R.id.webView).clearCache(true)
         val htmlData: String = getHtmlData(messageInfo.content)
-        // The content is passed as HTML text, not a URL, with no base URL, and decoded as UTF-8.
         findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null)
     }
 

@@ -225,13 +225,9 @@ class UserMainActivity : BaseActivity() {
                                 findViewById<TextView>(R.id.tvUserName).text = userInfo.nickName
                                 // Any isMembers() value other than 0 shows the VIP badge.
                                 findViewById<ImageView>(R.id.ivIsVip).visibility = if (userInfo.isMembers == 0) View.GONE else View.VISIBLE
-                                // The age keeps only the part before the first dot: "25.0" shows
-                                // as "25岁". A null age or other null field prints as "null".
                                 findViewById<TextView>(R.id.tvUserInfo).text = "${userInfo.age?.split(".")?.get(0)}岁 / ${userInfo.userHeight} / ${userInfo.userWeight} / ${userInfo.distance}km"
                                 // the first label entry is skipped, empty entries are ignored
                                 var label = ""
-                                // For userLabel "x,a,,b" the text is "a    b    ", with each kept
-                                // entry followed by four spaces.
                                 for ((index, value) in (userInfo.userLabel ?: "").split(",").withIndex()) {
                                     if (index != 0) {
                                         if (value.isNotEmpty()) {
@@ -357,10 +353,6 @@ class UserMainActivity : BaseActivity() {
                                     // With no cached Constans.userInfo, confirming the dialog does
                                     // nothing.
                                     if (userInfo != null) {
-                                        // Amounts are compared as BigDecimal, so decimal strings
-                                        // compare by value: "10.0" against "10" gives 0. A balance
-                                        // equal to the price may proceed, and only a lower one
-                                        // opens NoDiamondDialog.
                                         if (BigDecimal(userInfo.diamonds).compareTo(BigDecimal(shouFei.diamonds)) < 0) {
                                             NoDiamondDialog(this@UserMainActivity,
                                                     { startActivity(Intent(this@UserMainActivity, DiamondActivity::class.java)) },
@@ -400,9 +392,6 @@ class UserMainActivity : BaseActivity() {
                             findViewById<TextView>(R.id.tvMakeFriend).visibility = View.GONE
                             val userInfo = Constans.userInfo
                             if (userInfo != null) {
-                                // The cached profile is reduced by the price locally and written
-                                // back, with no re-read from the server. For example, "100" minus
-                                // "20" stores "80".
                                 userInfo.diamonds = BigDecimal(userInfo.diamonds).subtract(BigDecimal(diamonds)).toString()
                                 Constans.userInfo = userInfo
                             }

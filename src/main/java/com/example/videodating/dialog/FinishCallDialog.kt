@@ -14,7 +14,6 @@ class FinishCallDialog(context: Context, var finish:() -> Unit) : BaseDialog<Fin
         LayoutInflater.from(context).inflate(R.layout.dialog_finish_call, null)
 
     override fun onCreateView(): View {
-        // The dialog is 80% of the screen width.
         widthScale(0.8f)
         return customView
     }

@@ -22,8 +22,6 @@ class NoFreeDialog(context: Context, var yaoQing: () -> Unit, var openVip: () ->
     }
 
     override fun onCreateView(): View {
-        // The view is inflated with a null parent, so it has no layout params of its own. The
-        // width is set here to 85% of the screen instead.
         widthScale(0.85f)
         return customView
     }

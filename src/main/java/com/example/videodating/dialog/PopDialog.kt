@@ -37,9 +37,6 @@ class PopDialog(context: Context, var juBao: () -> Unit, var laHei: () -> Unit) 
         }
     }
 
-    /**
-     * There is no widthScale call here, so the width is left to BaseDialog's default.
-     */
     override fun onCreateView(): View {
         return customView
     }

@@ -101,7 +101,6 @@ class QianDaoDialog(
             val llAll = holder.getView<LinearLayout>(R.id.llAll)
             val tv8 = holder.getView<TextView>(R.id.tv8)
             val tv9 = holder.getView<TextView>(R.id.tv9)
-            // A diamonds value of "10" shows as "+10钻石".
             tv9.text = "+${item.diamonds}钻石"
             tv8.text = item.reamrk
             // Types 0 and 1 each get their own background pair. Any other type falls back to the

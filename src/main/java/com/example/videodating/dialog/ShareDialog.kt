@@ -36,8 +36,6 @@ class ShareDialog(context: Context) :
     override fun setUiBeforShow() {
         val llImage = customView.findViewById<FrameLayout>(R.id.llImage)
         val imageViewQrCode = customView.findViewById<ImageView>(R.id.imageViewQrCode)
-        // Regenerated on every show as a 160dp square converted to pixels, for example 480 by 480
-        // at density 3.
         val qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(
             shareUrl,
             SizeUtils.dp2px(160f),

@@ -16,7 +16,6 @@ class WaitDialog(context: Context) :
     }
 
     override fun onCreateView(): View {
-        // Slightly wider than the other dialogs, at 0.85 of the screen width.
         widthScale(0.85f)
         return customView
     }
