@@ -100,10 +100,10 @@ class DynamicActivity:BaseActivity() {
                         if (page > 1 && page == pageNo) pageNo--
                     }
 
-                    override fun onNext(it: ResponseBody) {
+                    override fun onNext(data: ResponseBody) {
                         // string() consumes the body, so it is read once and the text is reused
                         // for both parsing steps.
-                        val jsonResult = it.string()
+                        val jsonResult = data.string()
                         // A reply for a page that is no longer the current one (a refresh came
                         // meanwhile) is dropped.
                         if (page != pageNo) return

@@ -31,9 +31,9 @@ class ConversationFragment:TUIConversationFragment() {
         // loaded yet there is no entry to write it to.
         mConversationLayout.conversationList.presenter.loadConversation(0L)
         if (presenter.loadedConversationInfoList.isEmpty()) return
-        (presenter.loadedConversationInfoList[0] as ConversationInfo).atInfoText= bean.title?:"系统消息"
-        (presenter.loadedConversationInfoList[0] as ConversationInfo).unRead=0
-        (presenter.loadedConversationInfoList[0] as ConversationInfo).lastMessageTime=TimeUtils.string2Millis(bean.createTime?:TimeUtils.getNowString())
+        presenter.loadedConversationInfoList[0].atInfoText= bean.title?:"系统消息"
+        presenter.loadedConversationInfoList[0].unRead=0
+        presenter.loadedConversationInfoList[0].lastMessageTime=TimeUtils.string2Millis(bean.createTime?:TimeUtils.getNowString())
         // Needed so the edited entry is redrawn.
         presenter.updateAdapter()
     }

@@ -135,8 +135,8 @@ class XiaoXiFragment : BaseFragment() {
                             val realInfo = Gson().fromJson(it, MessageListM::class.java)
                             val rows = realInfo.rows
                             if (rows.size > 0) {
-                                val it1 = fragments.get(0) as ConversationFragment
-                                it1.updataTongZhi(rows.get(0))
+                                val conversationFragment = fragments.get(0) as ConversationFragment
+                                conversationFragment.updataTongZhi(rows.get(0))
                             }
                         }
                     }
