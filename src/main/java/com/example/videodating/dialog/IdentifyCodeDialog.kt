@@ -54,15 +54,12 @@ class IdentifyCodeDialog(
                 // The check runs only when exactly 4 characters are present. Shorter input waits,
                 // and longer input, such as a paste, is never checked.
                 if (s.toString().length == 4) {
-                    // This is an exact, case-sensitive comparison with the singleton's current
-                    // code.
                     if (s.toString() != IdentifyingCode.getInstance().code) {
                         toastShort("请输入正确的图形码！")
                         // Clearing the field re-enters afterTextChanged with length 0, which the
                         // length check ignores.
                         etCode.setText("")
                     } else {
-                        // On a match, sendMessage runs before the dialog dismisses.
                         sendMessage.invoke()
                         dismiss()
                     }

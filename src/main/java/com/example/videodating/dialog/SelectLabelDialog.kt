@@ -120,8 +120,6 @@ class SelectLabelDialog(
             // shown in this row.
             textView.clickDelay {
                 if (!item.isCheck) {
-                    // The count covers the whole list at tap time. With 3 checked, checking a
-                    // fourth is refused, while unchecking is always allowed (3 becomes 2).
                     val checkSize = labelList.filter { it.isCheck }.size
                     if (checkSize == 3) {
                         toastShort("最多选择三个标签")
