@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -49,7 +48,7 @@ class WalletActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_right_title).clickDelay {
             startActivity(Intent(this@WalletActivity, TiXianJLActivity::class.java))
         }
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = DataAdapter(this@WalletActivity.mDataList)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = DataAdapter(mDataList)
 
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
@@ -57,37 +56,37 @@ class WalletActivity : BaseActivity() {
                 // The spinner is closed after 400 ms without waiting for the request, so it ends
                 // the same way on success or failure.
                 refreshLayout.finishRefresh(400)
-                this@WalletActivity.pageNo = 1
+                pageNo = 1
 
-                this@WalletActivity.listUserMoneyHistory()
+                listUserMoneyHistory()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(400)
                 // The page number is advanced before the request, and onNext reads pageNo to
                 // decide between clearing and appending.
-                this@WalletActivity.pageNo = this@WalletActivity.pageNo + 1
-                this@WalletActivity.listUserMoneyHistory()
+                pageNo++
+                listUserMoneyHistory()
             }
         })
 
         findViewById<TextView>(R.id.tvWithdraw).clickDelay {
-            (this as FragmentActivity).startActivityForResult(Intent(this@WalletActivity, WithdrawActivity::class.java), true,) {
-                this@WalletActivity.pageNo = 1
+            startActivityForResult(Intent(this@WalletActivity, WithdrawActivity::class.java), true) {
+                pageNo = 1
 
-                this@WalletActivity.listUserMoneyHistory()
+                listUserMoneyHistory()
             }
 
         }
 
-        this@WalletActivity.listUserMoneyHistory()
+        listUserMoneyHistory()
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every return to this screen, including after WithdrawActivity, so the balance
         // and the shared Constans.userInfo are re-fetched each time.
-        this@WalletActivity.selectPmUserById()
+        selectPmUserById()
 
     }
 
