@@ -71,12 +71,12 @@ class InviteActivity : BaseActivity() {
                     override fun onNext(data: ResponseBody) {
                         val string = data.string()
                         parsingReturnData(string) {
-                            val jsonObject = Gson().fromJson(string, MyYaoQingM::class.java)
-                            if (jsonObject != null) {
-                                tvInviteNumber.text = "我邀请的用户：" + jsonObject!!.nums
-                                tvMoney.text = "￥" + (jsonObject!!.golds.toFloat() / 10)
+                            val myYaoQingM = Gson().fromJson(string, MyYaoQingM::class.java)
+                            if (myYaoQingM != null) {
+                                tvInviteNumber.text = "我邀请的用户：" + myYaoQingM.nums
+                                tvMoney.text = "￥" + (myYaoQingM.golds.toFloat() / 10)
                                 mDataList.clear()
-                                mDataList.addAll(jsonObject.list)
+                                mDataList.addAll(myYaoQingM.list)
                                 recyclerViewDetail.adapter?.notifyDataSetChanged()
                             }
                         }
