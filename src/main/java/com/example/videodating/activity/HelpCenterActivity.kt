@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class HelpCenterActivity : BaseActivity() {
-    val mDynamicList = ArrayList<MessageListM.RowBean>()
+    val mMessageList = ArrayList<MessageListM.RowBean>()
 
     private var type = "系统通知"
 
@@ -51,7 +51,7 @@ class HelpCenterActivity : BaseActivity() {
         }
         // The adapter holds this same list instance, so the list is only cleared and refilled in
         // place, never reassigned.
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = MyAdapter(mDynamicList)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = MyAdapter(mMessageList)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -101,9 +101,9 @@ class HelpCenterActivity : BaseActivity() {
                                 // Page 1 replaces the rows, and later pages append. For example,
                                 // pages 1 and 2 with pageSize 10 give up to 20 rows.
                                 if (pageNo == 1) {
-                                    mDynamicList.clear()
+                                    mMessageList.clear()
                                 }
-                                mDynamicList.addAll(m.rows)
+                                mMessageList.addAll(m.rows)
                                 // Load more only while there are pages left
                                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
                                     pageNo < m.total.getTotalPage()
