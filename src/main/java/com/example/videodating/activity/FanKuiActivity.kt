@@ -131,8 +131,6 @@ class FanKuiActivity : BaseActivity() {
                     }
 
                     override fun onNext(t: ResponseBody) {
-                        // The response body can be read only once, so the same string is used for
-                        // both the status check and the Gson parse.
                         var response = t.string()
                         parsingReturnData(response) {
                             toastShort("提交成功！")
@@ -197,7 +195,7 @@ class FanKuiActivity : BaseActivity() {
     }
 
     // item 位置
-    fun selectPic(isAdd: Boolean, postion: Int = -1) {
+    fun selectPic(isAdd: Boolean, position: Int = -1) {
         // When adding, the list still holds the "" placeholder, so 10 minus its size leaves room
         // for exactly 9 real images. For example, 3 images plus the placeholder gives size 4, so 6
         // more can be picked. Replacing an image always allows one pick.
@@ -224,7 +222,7 @@ class FanKuiActivity : BaseActivity() {
                             var mimeType = item.mimeType;
                             // Each selected file is uploaded as a separate request, and every
                             // result is merged into the list when it arrives.
-                            uploadFile(file, postion, mimeType)
+                            uploadFile(file, position, mimeType)
                         }
                     }
                 }
@@ -235,7 +233,7 @@ class FanKuiActivity : BaseActivity() {
             })
     }
 
-    private fun uploadFile(file: File, postion: Int, mimeType: String) {
+    private fun uploadFile(file: File, position: Int, mimeType: String) {
         // 首先创建一个请求body,第一个参数是文件类型，第二个参数是文件
         val requestBody = RequestBody.create(mimeType.toMediaTypeOrNull(), file)
 //创建 MultipartBody.Part，文件流，第一个参数是字段名，第二个参数是文件名，第三个参数是body
@@ -270,10 +268,10 @@ class FanKuiActivity : BaseActivity() {
                             if (modelImgUrl != null) {
                                 // A position of -1 means append; any other position overwrites the
                                 // image at that index.
-                                if (postion == -1) {
+                                if (position == -1) {
                                     imageListDetail.add(modelImgUrl)
                                 } else {
-                                    imageListDetail[postion] = modelImgUrl
+                                    imageListDetail[position] = modelImgUrl
                                 }
                                 // An appended URL lands after the placeholder, giving something
                                 // like [a, "", b]. Rebuilding without empties and then re-adding

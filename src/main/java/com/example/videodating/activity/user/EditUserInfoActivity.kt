@@ -400,7 +400,7 @@ class EditUserInfoActivity : BaseActivity() {
      * total of 6. Replacing always picks 1 image for the tapped position.
      */
     fun selectPic2(isAdd: Boolean, position: Int = -1) {
-        val i = if (isAdd) {
+        val selectNum = if (isAdd) {
             7 - imageList.size
         } else {
             1
@@ -408,7 +408,7 @@ class EditUserInfoActivity : BaseActivity() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(true)//是否可以拍照
-            .setMaxSelectNum(i)//图片最大选择数量
+            .setMaxSelectNum(selectNum)//图片最大选择数量
             .setImageEngine(GlideEngine())
             .setCropEngine(ImageFileCropEngine())
             .setPermissionDescriptionListener(MeOnPermissionDescriptionListener())
