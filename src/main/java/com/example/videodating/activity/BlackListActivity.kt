@@ -3,6 +3,7 @@ package com.example.videodating.activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.videodating.Constans
@@ -77,7 +78,7 @@ class BlackListActivity : BaseActivity() {
                             .setText("    删除    ")
                             .setTextSize(15)
                             .setWeight(width)
-                            .setHeight(-1);
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                     rightMenu.addMenuItem(deleteItem);
                 }
         recyclerView
