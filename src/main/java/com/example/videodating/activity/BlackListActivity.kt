@@ -50,8 +50,6 @@ class BlackListActivity : BaseActivity() {
 
                 .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
-                        // The loading indicator closes after 400 ms whether or not the request has
-                        // finished.
                         refreshLayout.finishLoadMore(400)
                         // pageNo advances before the request, because laheiUserList reads it to
                         // pick the page.

@@ -76,14 +76,11 @@ class DiamondActivity : BaseActivity() {
                     override fun onCompleted() {
                     }
 
-                    // Failures are only logged, and the user sees no message.
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
-                        // string() consumes the body, so the text is read once and reused for both
-                        // parsers below.
                         val data = responseBody.string()
                         parsingReturnData(data) {
                             // A payType of 1 goes to WeChat Pay; every other value goes to Alipay.
@@ -126,8 +123,6 @@ class DiamondActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ResponseBody> {
-                    // Only one of onCompleted or onError runs for a subscription, so both must
-                    // close the progress dialog.
                     override fun onCompleted() {
                         cancelProgressDialog()
                     }
@@ -152,9 +147,6 @@ class DiamondActivity : BaseActivity() {
         )
     }
 
-    /**
-     * Inner so the click handler can reach mMoneyList.
-     */
     inner class DataAdapter(data: ArrayList<DiamondMoney>) :
         BaseQuickAdapter<DiamondMoney, BaseViewHolder>(
             R.layout.item_diamond_money, data

@@ -51,7 +51,6 @@ class DiamondDetailActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
             .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    // The indicator closes after 400 ms, whether or not the request has finished.
                     refreshLayout.finishRefresh(400)
                     pageNo = 1
                     listUserMoneyHistory()
@@ -96,8 +95,6 @@ class DiamondDetailActivity : BaseActivity() {
                     }
 
                     override fun onNext(data: ResponseBody) {
-                        // The body is read once into a string, which is used both for the status
-                        // check and for the Gson parse.
                         val result: String = data.string()
 
                         parsingReturnData(result) {
@@ -110,9 +107,6 @@ class DiamondDetailActivity : BaseActivity() {
                                 }
                                 mDataList.addAll(bean.rows)
 
-                                // Load-more stays on only while pageNo is below the page count
-                                // that getTotalPage derives from bean.total, so it switches off
-                                // once the last page has loaded.
                                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
                                     pageNo < getTotalPage(bean.total)
                                 )

@@ -238,7 +238,6 @@ class FanKuiActivity : BaseActivity() {
         val requestBody = RequestBody.create(mimeType.toMediaTypeOrNull(), file)
 //创建 MultipartBody.Part，文件流，第一个参数是字段名，第二个参数是文件名，第三个参数是body
         val body = MultipartBody.Part.createFormData("file", file.name, requestBody)
-        // The progress dialog opened here is closed in both onCompleted and onError.
         setFront(true)
         showProgressDialog()
         mCompositeSubscription!!.add(

@@ -55,7 +55,6 @@ class HelpCenterActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // This closes the indicator after 400 ms whatever the request returns.
                 refreshLayout.finishLoadMore(400)
                 pageNo++
                 jyXitonglist()
@@ -77,8 +76,6 @@ class HelpCenterActivity : BaseActivity() {
         map["type"] = type
         map["pageNum"] = pageNo
         map["pageSize"] = 10
-        // Adding the request to the composite lets it be unsubscribed together with the activity's
-        // other requests.
         mCompositeSubscription!!.add(
             retrofitService!!.jyXitonglist(map)
                 .subscribeOn(Schedulers.io())
@@ -92,14 +89,10 @@ class HelpCenterActivity : BaseActivity() {
                     }
 
                     override fun onNext(data: ResponseBody) {
-                        // A response body can be read only once, so the text is kept and used for
-                        // both the check and the parse.
                         val s = data.string()
                         parsingReturnData(s) {
                             val m = Gson().fromJson(s, MessageListM::class.java)
                             if (m != null) {
-                                // Page 1 replaces the rows, and later pages append. For example,
-                                // pages 1 and 2 with pageSize 10 give up to 20 rows.
                                 if (pageNo == 1) {
                                     mMessageList.clear()
                                 }

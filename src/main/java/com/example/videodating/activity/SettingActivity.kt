@@ -14,10 +14,6 @@ import com.example.videodating.util.TUIUtils
 import com.example.videodating.util.toastShort
 import com.example.videodating.view.clickDelay
 
-/**
- * Settings screen. Every row uses clickDelay, and each destination opens as a new activity on top
- * of this one.
- */
 class SettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,13 +27,10 @@ class SettingActivity : BaseActivity() {
             startActivity(Intent(this, BlackListActivity::class.java))
         }
         findViewById<TextView>(R.id.tvHuanCun).clickDelay {
-            // The cache is cleared on the click itself, and the toast follows the call
-            // unconditionally.
             DataCleanManager.clearAllCache(this@SettingActivity)
             toastShort("清除成功！")
         }
         findViewById<TextView>(R.id.tvXieYiOfUser).clickDelay {
-            // The three agreement rows differ only in the code and title passed to openMain.
             AgreementActivity.openMain(this@SettingActivity, "2", "用户协议")
         }
         findViewById<TextView>(R.id.tvXieYiOfYinSi).clickDelay {
@@ -47,8 +40,6 @@ class SettingActivity : BaseActivity() {
             AgreementActivity.openMain(this@SettingActivity, "4", "会员协议")
         }
         findViewById<TextView>(R.id.tvLogout).clickDelay {
-            // Logout runs only from the dialog's onClick, so dismissing the dialog leaves the
-            // session untouched.
             MyBaseDialog(this@SettingActivity).setTitleText("退出登录")
                 .setMessageText("退出后，将不能同步相关信息，确认退出吗？").setOnDialogClickListener(object : MyBaseDialog.OnDialogClickListener {
                     override fun onClick() {

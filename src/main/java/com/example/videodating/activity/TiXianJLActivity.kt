@@ -38,7 +38,6 @@ class TiXianJLActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = DataAdapter(mDataList)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // The indicator closes after 400 ms whether or not the request has returned.
                 refreshLayout.finishRefresh(400)
                 // Resetting to page 1 makes the response replace the list rather than append.
                 pageNo = 1
@@ -62,8 +61,6 @@ class TiXianJLActivity : BaseActivity() {
         map["pageSize"] = 10
         map["type"] = "提现"
 
-        // The request runs on the IO scheduler and results arrive on the main thread. The
-        // subscription is kept in mCompositeSubscription.
         mCompositeSubscription!!.add(retrofitService!!.jyGoldsLoglist(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<ResponseBody> {
                 override fun onCompleted() {
@@ -78,15 +75,12 @@ class TiXianJLActivity : BaseActivity() {
                 }
 
                 override fun onNext(data: ResponseBody) {
-                    // The body is read once into s, which both parsingReturnData and Gson reuse.
                     val s = data.string()
                     parsingReturnData(s) {
                         val m = Gson().fromJson(s, LiuShuiListM::class.java)
                         if (m != null) {
                             if (pageNo == 1) mDataList.clear()
                             mDataList.addAll(m.rows)
-                            // If getTotalPage returns 3, load-more stays enabled after pages 1 and
-                            // 2 and is disabled after page 3.
                             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(pageNo < m.total.getTotalPage())
                             findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                         }
@@ -100,8 +94,6 @@ class TiXianJLActivity : BaseActivity() {
         override fun convert(holder: BaseViewHolder, item: LiuShuiListM.RowBean) {
             holder.setText(R.id.tvTime, item.createTime).setText(R.id.tvTitle, item.type)
                 .setText(R.id.tvYuE, "余额：¥" + item.userAfter.toFloat() / 10)
-            // Amounts containing "-" are shown as-is in 333333. All others get a "+" prefix and
-            // the FB4B44 color.
             if (item.nums.contains("-")) {
                 holder.setText(R.id.tvNumber, item.nums)
                     .setTextColor(R.id.tvNumber, resources.getColor(R.color.color_333333, null))

@@ -90,8 +90,6 @@ class VipMainActivity:BaseActivity() {
         map["payMoney"] = price
         map["payType"] = type
 
-        // The request runs on the IO thread and the callbacks run on the main thread, because they
-        // touch views.
         mCompositeSubscription!!.add(retrofitService!!.appPay(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -104,8 +102,6 @@ class VipMainActivity:BaseActivity() {
                 }
 
                 override fun onNext(t: ResponseBody) {
-                    // The body can be read only once, so the text is kept in a local and parsed
-                    // from it twice.
                     val string = t.string()
                     string.parsingReturnData {
                         // 微信支付
@@ -151,8 +147,6 @@ class VipMainActivity:BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ResponseBody> {
                 override fun onCompleted() {
-                    // The progress dialog is dismissed on both completion and error, so a failed
-                    // request does not leave it showing.
                     cancelProgressDialog()
                 }
 
@@ -172,8 +166,6 @@ class VipMainActivity:BaseActivity() {
                             showGlideRoundedImage(this@VipMainActivity, data.avatar, findViewById<RoundedImageView>(R.id.ivUserPic))
                             findViewById<TextView>(R.id.tvUserName).text = data.nickName
 
-                            // Only isMembers == 1 counts as a member, and every other value shows
-                            // the non-member text.
                             if(data.isMembers == 1){
                                 findViewById<TextView>(R.id.tvVipRemark).text = "会员到期时间 ${data.membersTime}"
                                 findViewById<TextView>(R.id.tvCommit).text = "立即续费"

@@ -309,8 +309,6 @@ class EditUserInfoActivity : BaseActivity() {
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
                         resultString.parsingReturnData {
-                            // resultString is parsed a second time into LabelListM to read the
-                            // rows.
                             val listM = Gson().fromJson(resultString, LabelListM::class.java)
                             val rows = listM.rows
                             // Any type other than "喜好标签" is treated as the 匹配标签 list.
@@ -513,8 +511,6 @@ class EditUserInfoActivity : BaseActivity() {
             val ivAddImage = helper.getView<ImageView>(R.id.ivAddImage)
             val ivDelete = helper.getView<ImageView>(R.id.ivDelete)
 
-            // An empty item shows only the add button; a non-empty item shows only the picture and
-            // its delete button.
             helper.setGone(R.id.flPic, item == "")
                 .setGone(R.id.ivAddImage, item != "")
             showGlideRoundedImage(this@EditUserInfoActivity, item, ivHead)

@@ -53,8 +53,6 @@ class WalletActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // The spinner is closed after 400 ms without waiting for the request, so it ends
-                // the same way on success or failure.
                 refreshLayout.finishRefresh(400)
                 pageNo = 1
 
@@ -178,14 +176,9 @@ class WalletActivity : BaseActivity() {
         )
     }
 
-    /**
-     * Declared inner so convert() can reach the activity's resources for the colours.
-     */
     inner class DataAdapter(data:ArrayList<LiuShuiListM.RowBean>) : BaseQuickAdapter<LiuShuiListM.RowBean, BaseViewHolder>(R.layout.item_jinbi_consume,data) {
         override fun convert(helper: BaseViewHolder, item: LiuShuiListM.RowBean) {
             helper.setText(R.id.tvDate,item.createTime).setText(R.id.tvTitle,item.type)
-            // Amounts already containing "-" are shown as given, in the 333333 colour. All others
-            // get a "+" prefix and the FB4B44 colour.
             if(item.nums.contains("-")){
                 helper.setText(R.id.tvNumber,item.nums).setTextColor(R.id.tvNumber,resources.getColor(R.color.color_333333,null))
             }else{

@@ -129,7 +129,6 @@ class WithdrawActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ResponseBody> {
-                    // The progress dialog is closed on both completion and error.
                     override fun onCompleted() {
                         cancelProgressDialog()
                     }
