@@ -60,7 +60,6 @@ class VipMainActivity:BaseActivity() {
                 }
             }
 
-            // With no package selected, a prompt is shown instead of the pay-type dialog.
             bean?.let {
                 SelectPayTypeDialog(this) { payType ->
                     appPay(bean!!.id.toString(), bean!!.price.toString(), payType)
@@ -214,8 +213,6 @@ class VipMainActivity:BaseActivity() {
                                 mDataList[0].isCheck = true
                                 mQuanYiList.clear()
                                 mQuanYiList.addAll(mDataList[0].jyMembersSets)
-                                // The benefits list has its own adapter, so it must be notified
-                                // separately from the package list.
                                 findViewById<NoScrollRecyclerView>(R.id.recyclerViewQuanYi).adapter?.notifyDataSetChanged()
                             }
 

@@ -110,8 +110,6 @@ class WalletActivity : BaseActivity() {
                         parsingReturnData(json) {
                             val userInfoM = Gson().fromJson(json, LoginResultM::class.java)
                             val data = userInfoM.data
-                            // Constans.userInfo and the balance views are left unchanged when the
-                            // response has no data.
                             if (data != null) {
                                 Constans.userInfo = data
                                 Constans.userInfo?.let {
