@@ -3,6 +3,7 @@ package com.example.videodating.activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.videodating.Constans
@@ -49,8 +50,6 @@ class BlackListActivity : BaseActivity() {
 
                 .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
-                        // The loading indicator closes after 400 ms whether or not the request has
-                        // finished.
                         refreshLayout.finishLoadMore(400)
                         // pageNo advances before the request, because laheiUserList reads it to
                         // pick the page.
@@ -77,7 +76,7 @@ class BlackListActivity : BaseActivity() {
                             .setText("    删除    ")
                             .setTextSize(15)
                             .setWeight(width)
-                            .setHeight(-1);
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                     rightMenu.addMenuItem(deleteItem);
                 }
         recyclerView

@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class HelpCenterActivity : BaseActivity() {
-    val mDynamicList = ArrayList<MessageListM.RowBean>()
+    val mMessageList = ArrayList<MessageListM.RowBean>()
 
     private var type = "系统通知"
 
@@ -51,11 +51,10 @@ class HelpCenterActivity : BaseActivity() {
         }
         // The adapter holds this same list instance, so the list is only cleared and refilled in
         // place, never reassigned.
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = MyAdapter(mDynamicList)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = MyAdapter(mMessageList)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // This closes the indicator after 400 ms whatever the request returns.
                 refreshLayout.finishLoadMore(400)
                 pageNo++
                 jyXitonglist()
@@ -77,8 +76,6 @@ class HelpCenterActivity : BaseActivity() {
         map["type"] = type
         map["pageNum"] = pageNo
         map["pageSize"] = 10
-        // Adding the request to the composite lets it be unsubscribed together with the activity's
-        // other requests.
         mCompositeSubscription!!.add(
             retrofitService!!.jyXitonglist(map)
                 .subscribeOn(Schedulers.io())
@@ -92,18 +89,14 @@ class HelpCenterActivity : BaseActivity() {
                     }
 
                     override fun onNext(data: ResponseBody) {
-                        // A response body can be read only once, so the text is kept and used for
-                        // both the check and the parse.
                         val s = data.string()
                         parsingReturnData(s) {
                             val m = Gson().fromJson(s, MessageListM::class.java)
                             if (m != null) {
-                                // Page 1 replaces the rows, and later pages append. For example,
-                                // pages 1 and 2 with pageSize 10 give up to 20 rows.
                                 if (pageNo == 1) {
-                                    mDynamicList.clear()
+                                    mMessageList.clear()
                                 }
-                                mDynamicList.addAll(m.rows)
+                                mMessageList.addAll(m.rows)
                                 // Load more only while there are pages left
                                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
                                     pageNo < m.total.getTotalPage()

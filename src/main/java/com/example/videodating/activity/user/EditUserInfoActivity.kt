@@ -309,8 +309,6 @@ class EditUserInfoActivity : BaseActivity() {
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
                         resultString.parsingReturnData {
-                            // resultString is parsed a second time into LabelListM to read the
-                            // rows.
                             val listM = Gson().fromJson(resultString, LabelListM::class.java)
                             val rows = listM.rows
                             // Any type other than "喜好标签" is treated as the 匹配标签 list.
@@ -400,7 +398,7 @@ class EditUserInfoActivity : BaseActivity() {
      * total of 6. Replacing always picks 1 image for the tapped position.
      */
     fun selectPic2(isAdd: Boolean, position: Int = -1) {
-        val i = if (isAdd) {
+        val selectNum = if (isAdd) {
             7 - imageList.size
         } else {
             1
@@ -408,7 +406,7 @@ class EditUserInfoActivity : BaseActivity() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(true)//是否可以拍照
-            .setMaxSelectNum(i)//图片最大选择数量
+            .setMaxSelectNum(selectNum)//图片最大选择数量
             .setImageEngine(GlideEngine())
             .setCropEngine(ImageFileCropEngine())
             .setPermissionDescriptionListener(MeOnPermissionDescriptionListener())
@@ -513,8 +511,6 @@ class EditUserInfoActivity : BaseActivity() {
             val ivAddImage = helper.getView<ImageView>(R.id.ivAddImage)
             val ivDelete = helper.getView<ImageView>(R.id.ivDelete)
 
-            // An empty item shows only the add button; a non-empty item shows only the picture and
-            // its delete button.
             helper.setGone(R.id.flPic, item == "")
                 .setGone(R.id.ivAddImage, item != "")
             showGlideRoundedImage(this@EditUserInfoActivity, item, ivHead)

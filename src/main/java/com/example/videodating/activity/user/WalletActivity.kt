@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -49,45 +48,43 @@ class WalletActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_right_title).clickDelay {
             startActivity(Intent(this@WalletActivity, TiXianJLActivity::class.java))
         }
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = DataAdapter(this@WalletActivity.mDataList)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = DataAdapter(mDataList)
 
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // The spinner is closed after 400 ms without waiting for the request, so it ends
-                // the same way on success or failure.
                 refreshLayout.finishRefresh(400)
-                this@WalletActivity.pageNo = 1
+                pageNo = 1
 
-                this@WalletActivity.listUserMoneyHistory()
+                listUserMoneyHistory()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(400)
                 // The page number is advanced before the request, and onNext reads pageNo to
                 // decide between clearing and appending.
-                this@WalletActivity.pageNo = this@WalletActivity.pageNo + 1
-                this@WalletActivity.listUserMoneyHistory()
+                pageNo++
+                listUserMoneyHistory()
             }
         })
 
         findViewById<TextView>(R.id.tvWithdraw).clickDelay {
-            (this as FragmentActivity).startActivityForResult(Intent(this@WalletActivity, WithdrawActivity::class.java), true,) {
-                this@WalletActivity.pageNo = 1
+            startActivityForResult(Intent(this@WalletActivity, WithdrawActivity::class.java), true) {
+                pageNo = 1
 
-                this@WalletActivity.listUserMoneyHistory()
+                listUserMoneyHistory()
             }
 
         }
 
-        this@WalletActivity.listUserMoneyHistory()
+        listUserMoneyHistory()
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every return to this screen, including after WithdrawActivity, so the balance
         // and the shared Constans.userInfo are re-fetched each time.
-        this@WalletActivity.selectPmUserById()
+        selectPmUserById()
 
     }
 
@@ -113,8 +110,6 @@ class WalletActivity : BaseActivity() {
                         parsingReturnData(json) {
                             val userInfoM = Gson().fromJson(json, LoginResultM::class.java)
                             val data = userInfoM.data
-                            // Constans.userInfo and the balance views are left unchanged when the
-                            // response has no data.
                             if (data != null) {
                                 Constans.userInfo = data
                                 Constans.userInfo?.let {
@@ -179,14 +174,9 @@ class WalletActivity : BaseActivity() {
         )
     }
 
-    /**
-     * Declared inner so convert() can reach the activity's resources for the colours.
-     */
     inner class DataAdapter(data:ArrayList<LiuShuiListM.RowBean>) : BaseQuickAdapter<LiuShuiListM.RowBean, BaseViewHolder>(R.layout.item_jinbi_consume,data) {
         override fun convert(helper: BaseViewHolder, item: LiuShuiListM.RowBean) {
             helper.setText(R.id.tvDate,item.createTime).setText(R.id.tvTitle,item.type)
-            // Amounts already containing "-" are shown as given, in the 333333 colour. All others
-            // get a "+" prefix and the FB4B44 colour.
             if(item.nums.contains("-")){
                 helper.setText(R.id.tvNumber,item.nums).setTextColor(R.id.tvNumber,resources.getColor(R.color.color_333333,null))
             }else{
