@@ -132,8 +132,7 @@ class BindPhoneActivity : BaseActivity() {
                     }
 
                     override fun onNext(t: ResponseBody) {
-                        val content = t.string()
-                        parsingReturnData(content) {
+                        parsingReturnData(t.string()) {
                             timeUtil = RegisterMessageCodeTimeUtil(
                                 60000, 1000,
                                 tvGetCode, resources.getColor(R.color.color_777777, null),

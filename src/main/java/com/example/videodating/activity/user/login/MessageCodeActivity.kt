@@ -36,11 +36,11 @@ class MessageCodeActivity : BaseActivity() {
         tvCommit.clickDelay {
             val code = passwordView.text.toString()
             if (code.isEmpty()) {
-                "请输入短信验证码！".toastShort()
+                toastShort("请输入短信验证码！")
                 return@clickDelay
             }
             if (code.length<4) {
-                "请输入4位短信验证码！".toastShort()
+                toastShort("请输入4位短信验证码！")
                 return@clickDelay
             }
 
@@ -67,8 +67,7 @@ class MessageCodeActivity : BaseActivity() {
                 }
 
                 override fun onNext(t: ResponseBody) {
-                    val string = t.string()
-                    parsingReturnData(string) {
+                    parsingReturnData(t.string()) {
                         timeUtil = RegisterMessageCodeTimeUtil(
                             60000, 1000, tvGetCode,
                             resources.getColor(R.color.color_777777, null),

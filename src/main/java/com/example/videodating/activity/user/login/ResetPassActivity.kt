@@ -154,8 +154,7 @@ class ResetPassActivity : BaseActivity() {
                     }
 
                     override fun onNext(data: ResponseBody) {
-                        val returnData = data.string()
-                        parsingReturnData(returnData) {
+                        parsingReturnData(data.string()) {
                             val btnTime = findViewById<TextView>(R.id.tvGetCode)
                             val disableCol = resources.getColor(R.color.color_777777, null)
                             val preCol = resources.getColor(R.color.color_777777, null)
