@@ -70,10 +70,10 @@ class BindPhoneActivity : BaseActivity() {
         }
     }
 
-    private fun bangding(text: String, code: String) {
+    private fun bangding(phone: String, code: String) {
         mCompositeSubscription!!.add(
             retrofitService!!.bangding(HashMap<String, Any?>().apply {
-                this["phone"] = text
+                this["phone"] = phone
                 this["code"] = code
                 this["id"] = Constans.userId
             })
@@ -96,7 +96,7 @@ class BindPhoneActivity : BaseActivity() {
                     override fun onNext(t: ResponseBody) {
                         parsingReturnData(t.string()) {
                             val userInfo = Constans.userInfo
-                            userInfo?.phone = text
+                            userInfo?.phone = phone
                             if (userInfo != null) {
                                 Constans.userInfo = userInfo
                                 closeActivity()
@@ -109,11 +109,11 @@ class BindPhoneActivity : BaseActivity() {
     }
 
 
-    fun sendMessage(text: String) {
+    fun sendMessage(phone: String) {
 
         mCompositeSubscription!!.add(
             retrofitService!!.sendMessage(HashMap<String, Any?>().apply {
-                this["phone"] = text
+                this["phone"] = phone
             })
                 .subscribeOn(
                     Schedulers.io()

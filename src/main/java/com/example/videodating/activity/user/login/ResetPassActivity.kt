@@ -61,12 +61,12 @@ class ResetPassActivity : BaseActivity() {
                 toastShort("请输入正确的手机号")
                 return@clickDelay
             }
-            val msg = findViewById<EditText>(R.id.etCode).text.toString()
-            if (msg.isEmpty()) {
+            val code = findViewById<EditText>(R.id.etCode).text.toString()
+            if (code.isEmpty()) {
                 toastShort("请输入短信验证码！")
                 return@clickDelay
             }
-            if (msg.length < 4) {
+            if (code.length < 4) {
                 toastShort("请输入4位短信验证码！")
 
                 return@clickDelay
@@ -85,7 +85,7 @@ class ResetPassActivity : BaseActivity() {
                 toastShort("两次输入的新密码不一致")
                 return@clickDelay
             }
-            wangjiPassword(phone,pass,msg)
+            wangjiPassword(phone,pass,code)
         }
         findViewById<TextView>(R.id.tvGetCode).clickDelay {
             val phone = findViewById<EditText>(R.id.etPhone).text.toString()
