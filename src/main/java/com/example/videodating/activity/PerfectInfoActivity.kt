@@ -69,8 +69,6 @@ class PerfectInfoActivity : BaseActivity() {
             finish()
         }
 
-        // The back arrow is hidden, so the click handler above has no effect while it stays
-        // invisible.
         iv_back_title.visibility = View.INVISIBLE
         tv_title_title.text = "完善资料"
 
@@ -185,13 +183,11 @@ class PerfectInfoActivity : BaseActivity() {
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
-                        var s = responseBody.string()
-                        parsingReturnData(s) {
-                            var mData = Gson().fromJson(s, AvatarM::class.java)
-                            if (mData.data!=null){
-                                // A null avatar becomes "", which keeps the commit blocked until
-                                // an image is uploaded.
-                                userAvatar = mData.data.avatar ?: ""
+                        var json = responseBody.string()
+                        parsingReturnData(json) {
+                            var bean = Gson().fromJson(json, AvatarM::class.java)
+                            if (bean.data!=null){
+                                userAvatar = bean.data.avatar ?: ""
 
                                 showGlideRoundedImage(this@PerfectInfoActivity,userAvatar,ivUserPic)
                             }
@@ -232,10 +228,8 @@ class PerfectInfoActivity : BaseActivity() {
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
-                        var s = responseBody.string()
-                        parsingReturnData(s) {
-                            // The cached user is updated only after parsingReturnData accepts the
-                            // reply, and only if it is non-null. The screen closes either way.
+                        var json = responseBody.string()
+                        parsingReturnData(json) {
                             Constans.userInfo?.apply {
                                 avatar = userAvatar
                                 this.nickName = nickName
@@ -275,12 +269,9 @@ class PerfectInfoActivity : BaseActivity() {
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
-                        var s = responseBody.string()
-                        parsingReturnData(s) {
-                            var rows = Gson().fromJson(s, LabelListM::class.java).rows
-                            // Both requests run at once, and each reply is routed by its own
-                            // captured type, so arrival order does not matter. Any type other than
-                            // "喜好标签" fills the match-label pool.
+                        var json = responseBody.string()
+                        parsingReturnData(json) {
+                            var rows = Gson().fromJson(json, LabelListM::class.java).rows
                             if (type=="喜好标签"){
                                 mXiHaoAllListM.addAll(rows)
                             }else{
@@ -308,8 +299,6 @@ class PerfectInfoActivity : BaseActivity() {
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     result?.forEach {
-                        // A cropped image is uploaded from its crop path, otherwise from the
-                        // original file path.
                         var file = FileUtils.getFileByPath(if (it.isCut) it.cutPath else it.realPath)
                         uploadFile(file)
                     }
@@ -324,8 +313,6 @@ class PerfectInfoActivity : BaseActivity() {
     }
 
     private fun uploadFile(file: File){
-        // The image is sent as a multipart part named "file" with type image/jpg, whatever its
-        // real format.
         val fileRQ = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
         val part = MultipartBody.Part.createFormData("file", file.name, fileRQ)
         setFront(true)
@@ -345,12 +332,10 @@ class PerfectInfoActivity : BaseActivity() {
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
-                        var s = responseBody.string()
-                        parsingReturnData(s) {
-                            val m = Gson().fromJson(s, UplodeFileResultM::class.java)
-                            // The avatar only changes when the reply carries a url; otherwise the
-                            // previous one is kept.
-                            m.url?.let {
+                        var json = responseBody.string()
+                        parsingReturnData(json) {
+                            val result = Gson().fromJson(json, UplodeFileResultM::class.java)
+                            result.url?.let {
                                 userAvatar = it
 
                                 showGlideRoundedImage(this@PerfectInfoActivity,userAvatar,ivUserPic)
@@ -367,15 +352,12 @@ class PerfectInfoActivity : BaseActivity() {
      override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
          return when (keyCode) {
              KeyEvent.KEYCODE_BACK -> {
-                 // exitTime starts at 0, so the first press always shows the toast. A second press
-                 // within 2000 ms ends the whole process, not just this screen.
                  if (System.currentTimeMillis() - exitTime <= 2000) {
                      System.exit(0)
                  } else {
                      Toast.makeText(applicationContext, "再按一次退出程序", Toast.LENGTH_SHORT).show()
                      exitTime = System.currentTimeMillis()
                  }
-                 // Back is always consumed here, so this screen is never popped by the back key.
                  true
              }
              else -> super.onKeyDown(keyCode, event)
@@ -406,8 +388,8 @@ class PerfectInfoActivity : BaseActivity() {
                         }
                     }
                 }
-                SelectLabelDialog(this@PerfectInfoActivity,labelSex,mLabelAllListM){s->
-                    labelSex = s
+                SelectLabelDialog(this@PerfectInfoActivity,labelSex,mLabelAllListM){sex->
+                    labelSex = sex
 
                     // The shown list is rebuilt from whatever the dialog left checked in the full
                     // list, which drops the old add tile too.
@@ -418,8 +400,6 @@ class PerfectInfoActivity : BaseActivity() {
                         }
                     }
 
-                    // With fewer than three selections a blank bean is appended as the add tile;
-                    // with three or more no add tile is shown.
                     if (mLabelListM.size<3){
                         mLabelListM.add(LabelListM.DataBean())
                     }
@@ -457,8 +437,8 @@ class PerfectInfoActivity : BaseActivity() {
                     }
 
                 }
-                SelectLabelDialog(this@PerfectInfoActivity,xiHaoSex,mXiHaoAllListM){s->
-                    xiHaoSex = s
+                SelectLabelDialog(this@PerfectInfoActivity,xiHaoSex,mXiHaoAllListM){sex->
+                    xiHaoSex = sex
 
                     mXiHaoListM.clear()
                     mXiHaoAllListM.forEach { bean ->
