@@ -67,9 +67,7 @@ class WelcomeActivity: BaseActivity() {
                             val agreementM = Gson().fromJson(json, AgreementM::class.java)
                             val data = agreementM.data
                             if (data != null) {
-                                val agreementStr = data.content
-                                // Null content shows an empty agreement.
-                                val strContent = getHtmlData(agreementStr ?: "")
+                                val strContent = getHtmlData(data.content ?: "")
                                 AgreementDialog(this@WelcomeActivity, strContent,
                                     {
                                         // Declining closes the screen without going further.

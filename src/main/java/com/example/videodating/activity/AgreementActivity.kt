@@ -2,6 +2,7 @@ package com.example.videodating.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.webkit.WebSettings
 import com.example.videodating.R
@@ -28,7 +29,6 @@ class AgreementActivity : BaseActivity() {
         iv_back_title.clickDelay {
             finish()
         }
-        // A missing "title" extra shows an empty title instead of null.
         tv_title_title.text = intent.getStringExtra("title")?:""
         initWebView()
         getAgreementInfo()
@@ -45,8 +45,7 @@ class AgreementActivity : BaseActivity() {
         ws.domStorageEnabled = true;                            //启用支持Storage API
         ws.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         ws.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        // Color 0 is fully transparent, so the layout background shows behind the page.
-        webView.setBackgroundColor(0)
+        webView.setBackgroundColor(Color.TRANSPARENT)
     }
 
     private fun getAgreementInfo() {
@@ -68,8 +67,6 @@ class AgreementActivity : BaseActivity() {
                                 var str = data.string()
                                 parsingReturnData(str) {
                                     val bean = Gson().fromJson(str, AgreementM::class.java)
-                                    // When data is null nothing is loaded and the WebView stays
-                                    // blank.
                                     bean.data?.let {
                                         webView.clearCache(true)
                                         val html = getHtmlData(it.content?:"")
@@ -98,7 +95,6 @@ class AgreementActivity : BaseActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        // The WebView must not be used after destroy.
         webView.destroy()
     }
 
