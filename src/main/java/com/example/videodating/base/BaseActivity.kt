@@ -68,8 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun setStatusBar(color: Int = resources.getColor(R.color.color_touming), isXuanFu: Boolean = true, isBlackColor: Boolean = true) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            val window = window
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
             window.statusBarColor = color
             // Layout fullscreen lets content draw under the status bar, while stable keeps it
@@ -82,7 +81,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 } else option
             } else option
             decorView.systemUiVisibility = option
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Android 4.4 cannot colour the status bar, so the bar is made translucent instead.
             val localLayoutParams = window.attributes
             localLayoutParams.flags = localLayoutParams.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -95,8 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private var lastClickTime: Long = 0
     /**
      * Returns true for a tap within 500 ms of the last accepted tap. Only accepted taps reset the
-     * time. With one accepted at 1000 ms, taps at 1400 and 1500 are rejected and a tap at 1501
-     * passes.
+     * time.
      */
     protected fun fastClick(): Boolean {
         return if (System.currentTimeMillis() - lastClickTime <= 500) {
@@ -110,7 +108,6 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cancelProgressDialog()
-        // Cancels every coroutine launched in mainScope for this screen.
         mainScope.cancel()//协程cancel
         if (ActivityContainer.instance.haveThisActivity(this)) ActivityContainer.instance.removeActivity(this)
         if (EventBus.getDefault().isRegistered(this))

@@ -103,7 +103,6 @@ abstract class BaseFragment : Fragment() {
         }
         if(waitDialog!=null){
             if(!waitDialog!!.isShowing){
-                // As in the activity, the dialog is shown only while isFront is true.
                 if(isFront) waitDialog!!.show()
             }
         }
@@ -116,9 +115,6 @@ abstract class BaseFragment : Fragment() {
         }
     }
     var pageNo : Int = 1
-        /**
-         * Readable from outside, but changed only by subclasses.
-         */
         protected set
     protected  var pageTotal : Int = 1
     abstract fun initView(): Int
