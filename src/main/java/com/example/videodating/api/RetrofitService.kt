@@ -89,9 +89,6 @@ interface RetrofitService {
     @POST("SY/api/xieyi")
     fun selectPmProtocolById(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
-    /**
-     * Like selectCarouselList, this takes no parameters and posts an empty body.
-     */
     @POST("SY/api/selectJpcsClassifyList")
     fun selectClassifyList(): Observable<ResponseBody>
 
@@ -183,11 +180,6 @@ interface RetrofitService {
     @POST("SY/api/getPurchaseReason")
     fun getPurchaseReason(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 
-    /**
-     * The methods from here on follow the same form rules as the ones above. Each key and value
-     * comes from the caller's map, and nothing in this interface checks which keys a given
-     * endpoint needs.
-     */
     @FormUrlEncoded
     @POST("SY/api/issuePurchase")
     fun issuePurchase(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
@@ -314,10 +306,6 @@ interface RetrofitService {
 
 
 
-    /**
-     * Unlike laheiUserList, this returns an Observable. Callers of the blacklist endpoints mix
-     * RxJava subscription with coroutine calls.
-     */
     @FormUrlEncoded
     @POST("SY/api/laheiUserDelete")
     fun laheiUserDelete(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
