@@ -61,12 +61,12 @@ class AgreementActivity : BaseActivity() {
                                 e.printStackTrace()
                             }
 
-                            override fun onNext(data: ResponseBody) {
+                            override fun onNext(responseBody: ResponseBody) {
                                 // ResponseBody.string() can be read only once, so the text is kept
                                 // for both the status check and the Gson parse.
-                                var str = data.string()
-                                parsingReturnData(str) {
-                                    val bean = Gson().fromJson(str, AgreementM::class.java)
+                                var json = responseBody.string()
+                                parsingReturnData(json) {
+                                    val bean = Gson().fromJson(json, AgreementM::class.java)
                                     bean.data?.let {
                                         webView.clearCache(true)
                                         val html = getHtmlData(it.content?:"")

@@ -210,9 +210,9 @@ class SelectLoginTypeActivity : BaseActivity() {
                 override fun onNext(t: ResponseBody) {
                     val string = t.string()
                     parsingReturnData(string) {
-                        val m = Gson().fromJson(string, BaseM::class.java)
-                        if (m != null) {
-                            yzlogin("${m.msg}", token)
+                        val bean = Gson().fromJson(string, BaseM::class.java)
+                        if (bean != null) {
+                            yzlogin("${bean.msg}", token)
                         }
                     }
 
