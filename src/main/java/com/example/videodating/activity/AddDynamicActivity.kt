@@ -68,7 +68,7 @@ class AddDynamicActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvCommit).clickDelay {
             val etcon = findViewById<EditText>(R.id.etContent).text.toString()
             if (etcon.isEmpty()) {
-                "分享有趣的事吧".toastShort()
+                toastShort("分享有趣的事吧")
                 return@clickDelay
             }
             // Each URL gets a leading comma, then the first one is cut off: ["a","b",""] gives ",a,b"
@@ -104,8 +104,8 @@ class AddDynamicActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         // The screen closes only when the reply parses as a success.
-                        data.string().parsingReturnData {
-                            "发布成功，等待审核".toastShort()
+                        parsingReturnData(data.string()) {
+                            toastShort("发布成功，等待审核")
                             finish()
                         }
                     }
@@ -173,7 +173,7 @@ class AddDynamicActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val str = data.string()
-                        str.parsingReturnData {
+                        parsingReturnData(str) {
                             val fileResult = Gson().fromJson(str, UplodeFileResultM::class.java)
                             fileResult.url?.let { url ->
                                 if (position == -1) {

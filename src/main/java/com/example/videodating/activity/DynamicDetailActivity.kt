@@ -258,7 +258,7 @@ class DynamicDetailActivity : BaseActivity() {
                                 // Load-more stays enabled only while pages remain after the
                                 // current one.
                                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
-                                    pageNo < commentInfo.total.getTotalPage()
+                                    pageNo < getTotalPage(commentInfo.total)
                                 )
 
                                 // mDataList is changed in place, so the adapter has to be told to
@@ -394,7 +394,7 @@ class DynamicDetailActivity : BaseActivity() {
                     position: Int,
                     size: Int
                 ) {
-                    MyApp.getContext()!!.showGlideImage(data.toString(), holder?.imageView!!)
+                    showGlideImage(MyApp.getContext()!!, data.toString(), holder?.imageView!!)
 
                     holder?.imageView?.clickDelay {
                         startActivity(

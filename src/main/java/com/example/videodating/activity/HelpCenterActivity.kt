@@ -106,7 +106,7 @@ class HelpCenterActivity : BaseActivity() {
                                 mDynamicList.addAll(m.rows)
                                 // Load more only while there are pages left
                                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
-                                    pageNo < m.total.getTotalPage()
+                                    pageNo < getTotalPage(m.total)
                                 )
                                 findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                             }

@@ -153,7 +153,7 @@ class NearbyPeopleActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val json = data.string()
-                        json.parsingReturnData {
+                        parsingReturnData(json) {
                             val bean = Gson().fromJson(json, LabelListM::class.java)
                             val rows = bean.rows
                             // Rows are appended, and this request is made only once, from
@@ -187,7 +187,7 @@ class NearbyPeopleActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val json = data.string()
-                        json.parsingReturnData {
+                        parsingReturnData(json) {
                             val bean = Gson().fromJson(json, NearByPeopleListM::class.java)
                             if (bean != null) {
                                 // Page 1 replaces the list, and any later page is appended to it.

@@ -87,7 +87,7 @@ class TiXianJLActivity : BaseActivity() {
                             mDataList.addAll(m.rows)
                             // If getTotalPage returns 3, load-more stays enabled after pages 1 and
                             // 2 and is disabled after page 3.
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(pageNo < m.total.getTotalPage())
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(pageNo < getTotalPage(m.total))
                             findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                         }
                     }

@@ -308,7 +308,7 @@ class UserMainActivity : BaseActivity() {
                                 mDynamicList.addAll(dynamicList.rows)
                                 // Load-more stays enabled only while the current page is below the
                                 // page count derived from total.
-                                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(pageNo < dynamicList.total.getTotalPage())
+                                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(pageNo < getTotalPage(dynamicList.total))
                                 findViewById<RecyclerView>(R.id.recyclerViewDynamic).adapter?.notifyDataSetChanged()
                             }
                         }
@@ -518,8 +518,8 @@ class UserMainActivity : BaseActivity() {
                 // matches the row's current place in mDynamicList.
                 addLike(holder.layoutPosition)
             }
-            holder.setText(R.id.tvTimeOfDay, item.createTime.getTimeOfDay())
-                    .setText(R.id.tvTimeOfMonth, "${item.createTime.getTimeOfMonth()}月")
+            holder.setText(R.id.tvTimeOfDay, getTimeOfDay(item.createTime))
+                    .setText(R.id.tvTimeOfMonth, "${getTimeOfMonth(item.createTime)}月")
                     .setText(R.id.tvContent, item.content)
                     .setGone(R.id.tvDelete, userId != Constans.userId)
                     .setText(R.id.tvCommentNum, item.commentsNums.toString())

@@ -107,7 +107,7 @@ class VipMainActivity:BaseActivity() {
                     // The body can be read only once, so the text is kept in a local and parsed
                     // from it twice.
                     val string = t.string()
-                    string.parsingReturnData {
+                    parsingReturnData(string) {
                         // 微信支付
                         if (type == 1) {
                             val gson = Gson()
@@ -163,7 +163,7 @@ class VipMainActivity:BaseActivity() {
 
                 override fun onNext(t: ResponseBody) {
                     val string = t.string()
-                    string.parsingReturnData {
+                    parsingReturnData(string) {
                         val data = Gson().fromJson(string, LoginResultM::class.java).data
                         data?.let {
                             // The shared user info is updated before the views, so other screens
@@ -210,7 +210,7 @@ class VipMainActivity:BaseActivity() {
 
                 override fun onNext(t: ResponseBody) {
                     val string = t.string()
-                    string.parsingReturnData {
+                    parsingReturnData(string) {
                         val returnData = Gson().fromJson(string, VipInfoListM::class.java)
                         returnData?.let {
                             if(pageNo == 1) mDataList.clear()

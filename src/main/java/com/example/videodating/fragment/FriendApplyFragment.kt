@@ -121,7 +121,7 @@ class FriendApplyFragment : BaseFragment() {
                             // Load more stays enabled only while pageNo is below getTotalPage() of
                             // the server's total.
                             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
-                                !(pageNo >= m.total.getTotalPage())
+                                !(pageNo >= getTotalPage(m.total))
                             )
                             requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyDataSetChanged()
                         }
@@ -183,7 +183,7 @@ class FriendApplyFragment : BaseFragment() {
 
                 override fun onNext(data: ResponseBody) {
                     parsingReturnData(data.string()) {
-                        "已同意添加好友，金币+10".toastShort()
+                        toastShort("已同意添加好友，金币+10")
                         // An accepted request leaves this list. Type 1 tells other listeners that
                         // the friend list changed. This fragment reloads only on type 0, so it
                         // does not refetch here.
@@ -218,7 +218,7 @@ class FriendApplyFragment : BaseFragment() {
 
                 override fun onNext(data: ResponseBody) {
                     parsingReturnData(data.string()) {
-                        "您已拒绝添加好友".toastShort()
+                        toastShort("您已拒绝添加好友")
                         // A rejected request stays in the list. With status 2 the adapter shows
                         // tvStatus and hides both the accept and reject controls.
                         item.status = 2  //表示已拒绝

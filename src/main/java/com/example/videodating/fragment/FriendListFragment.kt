@@ -83,7 +83,7 @@ class FriendListFragment : BaseFragment() {
                 }
 
                 override fun onNext(data: ResponseBody) {
-                    data.string().parsingReturnData {
+                    parsingReturnData(data.string()) {
                         toastShort("删除成功")
                         friendList()
                     }
@@ -109,7 +109,7 @@ class FriendListFragment : BaseFragment() {
                 }
 
                 override fun onNext(data: ResponseBody) {
-                    data.string().parsingReturnData {
+                    parsingReturnData(data.string()) {
                         toastShort("拉黑成功")
                         friendList()
                     }
@@ -138,7 +138,7 @@ class FriendListFragment : BaseFragment() {
                     // The body is read once into a string, because an OkHttp ResponseBody can only
                     // be consumed once and the same text is parsed twice.
                     val dataString = data.string()
-                    dataString.parsingReturnData {
+                    parsingReturnData(dataString) {
                         val m = Gson().fromJson(dataString, FriendListM::class.java)
                         if (m != null) {
                             // The list is changed in place because the adapter was built on this

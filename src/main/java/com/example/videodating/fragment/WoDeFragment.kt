@@ -104,7 +104,8 @@ class WoDeFragment : BaseFragment() {
     private fun initUI() {
         val userInfo = Constans.userInfo
         if (userInfo != null) {
-            requireContext().showGlideRoundedImage(
+            showGlideRoundedImage(
+                requireContext(),
                 userInfo.avatar,
                 requireView().findViewById(R.id.ivUserPic)
             )

@@ -39,13 +39,12 @@ import org.jaaksi.pickerview.picker.TimePicker
 /**
  * 邀请码
  */
-fun getShareUrl():String {
+val shareUrl: String get() {
    // userId is appended as it is, without URL encoding.
    return "http://share.example/?pid="+Constans.userId
 }
-@get:JvmName("shareUrl") val shareUrl get() = getShareUrl()
 
-fun getHeightList(): ArrayList<SelectStringM> {
+val heightList: ArrayList<SelectStringM> get() {
     val heightList = ArrayList<SelectStringM>()
     // Runs from 145 to 220 inclusive, giving 76 entries from "145cm" to "220cm".
     for (i in 145 until 221) {
@@ -53,9 +52,8 @@ fun getHeightList(): ArrayList<SelectStringM> {
     }
     return heightList
 }
-@get:JvmName("heightList") val heightList get() = getHeightList()
 
-fun getWeightList(): ArrayList<SelectStringM> {
+val weightList: ArrayList<SelectStringM> get() {
     val weightList = ArrayList<SelectStringM>()
     // Runs from 30 to 120 inclusive, giving 91 entries from "30kg" to "120kg".
     for (i in 30 until 121) {
@@ -63,7 +61,6 @@ fun getWeightList(): ArrayList<SelectStringM> {
     }
     return weightList
 }
-@get:JvmName("weightList") val weightList get() = getWeightList()
 
 fun getQianDaoList(): ArrayList<QiaoDaoBean> {
     val calendar = Calendar.getInstance()
@@ -125,7 +122,6 @@ fun getTotalPage(totalNumber: Int, pageSize: Int = 10):Int {
     }
     return totalPage
 }
-@JvmName("totalPageOf") fun Int.getTotalPage(pageSize: Int = 10) = getTotalPage(this, pageSize)
 
 /**
  * 显示短的toast
@@ -134,7 +130,6 @@ fun toastShort(message: String?) {
     // A null message is shown as the text "null".
     Toast.makeText(MyApp.getContext(), message.toString(), Toast.LENGTH_SHORT).show()
 }
-@JvmName("toastShortOf") fun String?.toastShort() = toastShort(this)
 
 /**
  * 微信支付
@@ -235,7 +230,6 @@ fun showGlideRoundedImage(
         .apply(options)
         .into(image)
 }
-fun Context.showGlideRoundedImage(url: String?, image: RoundedImageView) = showGlideRoundedImage(this, url, image)
 
 /**
  * 加载图像
@@ -252,7 +246,6 @@ fun showGlideImage(context: Context, url: String?, image: ImageView, errorResour
         .apply(options)
         .into(image)
 }
-fun Context.showGlideImage(url: String?, image: ImageView) = showGlideImage(this, url, image)
 
 /**
  *  加载html
@@ -283,7 +276,6 @@ fun parsingReturnData(string: String, function: () -> Unit) {
         toastShort(m.msg)
     }
 }
-@JvmName("parsingReturnDataOf") fun String.parsingReturnData(function: () -> Unit) = parsingReturnData(this, function)
 
 fun parsingReturnData2(bean: BaseM, function: () -> Unit) {
     // Same rule as parsingReturnData, applied to an already parsed bean.
@@ -374,7 +366,6 @@ fun getTimeOfDay(time: String): String {
     val dateTime = TimeUtils.date2String(date, SimpleDateFormat("dd"))
     return dateTime
 }
-@JvmName("timeOfDayOf") fun String.getTimeOfDay() = getTimeOfDay(this)
 
 /**
  * 仅显示月
@@ -385,7 +376,6 @@ fun getTimeOfMonth(time: String): String {
     val dateTime = TimeUtils.date2String(date, SimpleDateFormat("MM"))
     return dateTime
 }
-@JvmName("timeOfMonthOf") fun String.getTimeOfMonth() = getTimeOfMonth(this)
 
 /**
  * 转换View为位图

@@ -25,16 +25,16 @@ class ChangePassActivity : BaseActivity() {
         tvCommit.clickDelay {
             val newPass=etPassNew.text.toString()
             if(newPass.isEmpty()||newPass.length<6){
-                "请设置登录密码！".toastShort()
+                toastShort("请设置登录密码！")
                 return@clickDelay
             }
             val newPassTwo=etPassNewTwo.text.toString()
             if(newPassTwo.isEmpty()){
-                "请再次输入新密码".toastShort()
+                toastShort("请再次输入新密码")
                 return@clickDelay
             }
             if(newPass!=newPassTwo){
-                "两次输入的新密码不一致".toastShort()
+                toastShort("两次输入的新密码不一致")
                 return@clickDelay
             }
             upderPassword(newPass)
@@ -61,7 +61,7 @@ class ChangePassActivity : BaseActivity() {
                     }
                     override fun onNext(data: ResponseBody) {
                         parsingReturnData(data.string()){
-                            "修改成功".toastShort()
+                            toastShort("修改成功")
                             finish()
                         }
                     }

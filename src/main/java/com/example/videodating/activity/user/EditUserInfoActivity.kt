@@ -280,7 +280,7 @@ class EditUserInfoActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
-                        resultString.parsingReturnData {
+                        parsingReturnData(resultString) {
                             toastShort("提交成功")
                             finish()
                         }
@@ -308,7 +308,7 @@ class EditUserInfoActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
-                        resultString.parsingReturnData {
+                        parsingReturnData(resultString) {
                             // resultString is parsed a second time into LabelListM to read the
                             // rows.
                             val listM = Gson().fromJson(resultString, LabelListM::class.java)
@@ -375,7 +375,7 @@ class EditUserInfoActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
-                        resultString.parsingReturnData {
+                        parsingReturnData(resultString) {
                             val uplodeFileResultM = Gson().fromJson(resultString, UplodeFileResultM::class.java)
                             val url = uplodeFileResultM.url
                             if (url != null) {
@@ -459,7 +459,7 @@ class EditUserInfoActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
-                        resultString.parsingReturnData {
+                        parsingReturnData(resultString) {
                             val uplodeFileResultM = Gson().fromJson(resultString, UplodeFileResultM::class.java)
                             val url = uplodeFileResultM.url
                             if (url != null) {

@@ -167,7 +167,7 @@ class WalletActivity : BaseActivity() {
                                 // Load-more stays on only while the current page is below the page
                                 // count derived from total, so the last page turns it off.
                                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
-                                    pageNo < orderListM.total.getTotalPage()
+                                    pageNo < getTotalPage(orderListM.total)
                                 )
                                 findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                             }

@@ -44,11 +44,11 @@ class LoginByPhoneActivity : BaseActivity() {
         tvCommit.clickDelay {
             val phone = etPhone.text.toString()
             if (phone.isEmpty()) {
-                "请输入手机号".toastShort()
+                toastShort("请输入手机号")
                 return@clickDelay
             }
             if (!RegexUtils.isMobileExact(phone)) {
-                "请输入正确的手机号".toastShort()
+                toastShort("请输入正确的手机号")
                 return@clickDelay
             }
             IdentifyCodeDialog(this@LoginByPhoneActivity) {

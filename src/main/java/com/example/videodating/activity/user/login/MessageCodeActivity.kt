@@ -36,11 +36,11 @@ class MessageCodeActivity : BaseActivity() {
         tvCommit.clickDelay {
             val code = passwordView.text.toString()
             if (code.isEmpty()) {
-                "请输入短信验证码！".toastShort()
+                toastShort("请输入短信验证码！")
                 return@clickDelay
             }
             if (code.length<4) {
-                "请输入4位短信验证码！".toastShort()
+                toastShort("请输入4位短信验证码！")
                 return@clickDelay
             }
 

@@ -64,7 +64,7 @@ class SelectLoginTypeActivity : BaseActivity() {
 
         tvLoginByPhone.clickDelay {
             if(!tvTongYi.isSelected){
-                "请阅读并同意相关协议".toastShort()
+                toastShort("请阅读并同意相关协议")
                 return@clickDelay
             }
             loginMob()
@@ -72,7 +72,7 @@ class SelectLoginTypeActivity : BaseActivity() {
 
         tvLoginByWx.clickDelay {
             if(!tvTongYi.isSelected){
-                "请阅读并同意相关协议".toastShort()
+                toastShort("请阅读并同意相关协议")
                 return@clickDelay
             }
             WeChatApiUtil.requestWeChatLogin()
@@ -134,7 +134,7 @@ class SelectLoginTypeActivity : BaseActivity() {
                     override fun onNext(t: ResponseBody) {
                         val string = t.string()
 
-                        string.parsingReturnData {
+                        parsingReturnData(string) {
                             val loginResultM = Gson().fromJson(string, LoginResultM::class.java)
                             val data = loginResultM.data
                             if (data != null) {
@@ -209,7 +209,7 @@ class SelectLoginTypeActivity : BaseActivity() {
 
                 override fun onNext(t: ResponseBody) {
                     val string = t.string()
-                    string.parsingReturnData {
+                    parsingReturnData(string) {
                         val m = Gson().fromJson(string, BaseM::class.java)
                         if (m != null) {
                             yzlogin("${m.msg}", token)
@@ -241,7 +241,7 @@ class SelectLoginTypeActivity : BaseActivity() {
                     override fun onNext(t: ResponseBody) {
                         val string = t.string()
 
-                        string.parsingReturnData {
+                        parsingReturnData(string) {
                             val loginResultM = Gson().fromJson(string, LoginResultM::class.java)
                             val data = loginResultM.data
 
