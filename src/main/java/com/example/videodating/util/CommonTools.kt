@@ -40,13 +40,11 @@ import org.jaaksi.pickerview.picker.TimePicker
  * 邀请码
  */
 val shareUrl: String get() {
-   // userId is appended as it is, without URL encoding.
    return "http://share.example/?pid="+Constans.userId
 }
 
 val heightList: ArrayList<SelectStringM> get() {
     val heightList = ArrayList<SelectStringM>()
-    // Runs from 145 to 220 inclusive, giving 76 entries from "145cm" to "220cm".
     for (i in 145 until 221) {
         heightList.add(SelectStringM("${i}cm"))
     }
@@ -55,7 +53,6 @@ val heightList: ArrayList<SelectStringM> get() {
 
 val weightList: ArrayList<SelectStringM> get() {
     val weightList = ArrayList<SelectStringM>()
-    // Runs from 30 to 120 inclusive, giving 91 entries from "30kg" to "120kg".
     for (i in 30 until 121) {
         weightList.add(SelectStringM("${i}kg"))
     }
@@ -109,10 +106,6 @@ fun getDiamondMoneyList(): ArrayList<DiamondMoney> {
     return list
 }
 
-/**
- * Rounds up: 25 items at 10 per page give 3 pages, 20 give 2 and 0 give 0. A pageSize of 0 throws
- * ArithmeticException.
- */
 fun getTotalPage(totalNumber: Int, pageSize: Int = 10):Int {
     var totalPage = 0
     if (totalNumber % pageSize == 0) {
@@ -127,7 +120,6 @@ fun getTotalPage(totalNumber: Int, pageSize: Int = 10):Int {
  * 显示短的toast
  */
 fun toastShort(message: String?) {
-    // A null message is shown as the text "null".
     Toast.makeText(MyApp.getContext(), message.toString(), Toast.LENGTH_SHORT).show()
 }
 
@@ -145,8 +137,6 @@ fun doWxPay(context: Context, pay_param: String, listener: () -> Unit) {
                 listener()
             }
 
-            // Only codes 1 to 3 show a message, so any other code fails silently. listener runs on
-            // success alone.
             override fun onError(error_code: Int) {
                 when (error_code) {
                     1 -> Toast.makeText(
@@ -177,7 +167,6 @@ fun doAlipay(context: Context, pay_param: String, listener: () -> Unit) {
                 listener()
             }
 
-            // A pending result shows a toast but does not call listener.
             override fun onDealing() {
                 Toast.makeText(context, "支付处理中...", Toast.LENGTH_SHORT).show()
             }
@@ -254,8 +243,6 @@ fun showGlideImage(context: Context, url: String?, image: ImageView, errorResour
 fun getHtmlData(bodyHTML: String): String {
     val head =
         "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"
-    // The viewport pins the width to the device and disables zoom. Zero body margin and padding
-    // let the content reach the edges. head leaves the head tag open and this template closes it.
     return "<html>${head}</head><body style='margin:0;padding:0'>$bodyHTML</body></html>"
 }
 
@@ -267,7 +254,6 @@ fun getHtmlData(bodyHTML: String): String {
 fun parsingReturnData(string: String, function: () -> Unit) {
     //解析返回数据
     val m = Gson().fromJson(string, BaseM::class.java)
-    // Only the string "0" counts as success. Any other code, null included, shows msg instead.
     if (m.code == "0") {
         //成功返回
         function()
@@ -278,7 +264,6 @@ fun parsingReturnData(string: String, function: () -> Unit) {
 }
 
 fun parsingReturnData2(bean: BaseM, function: () -> Unit) {
-    // Same rule as parsingReturnData, applied to an already parsed bean.
     if (bean.code == "0") {
         //成功返回
         function()
@@ -362,9 +347,7 @@ fun selectTime(context: Context, select: (String) -> Unit) {
  */
 fun getTimeOfDay(time: String): String {
     val date = TimeUtils.string2Date(time)
-    // Gives a two-digit day, so the 7th becomes "07".
-    val dateTime = TimeUtils.date2String(date, SimpleDateFormat("dd"))
-    return dateTime
+    return TimeUtils.date2String(date, SimpleDateFormat("dd"))
 }
 
 /**
@@ -372,9 +355,7 @@ fun getTimeOfDay(time: String): String {
  */
 fun getTimeOfMonth(time: String): String {
     val date = TimeUtils.string2Date(time)
-    // Gives a two-digit month, so March becomes "03".
-    val dateTime = TimeUtils.date2String(date, SimpleDateFormat("MM"))
-    return dateTime
+    return TimeUtils.date2String(date, SimpleDateFormat("MM"))
 }
 
 /**
@@ -383,13 +364,9 @@ fun getTimeOfMonth(time: String): String {
 fun loadBitmapFromView(v: View): Bitmap {
     val w = v.width
     val h = v.height
-    // A view that has not been measured has zero width or height, which createBitmap rejects by
-    // throwing. At 1080x1920, ARGB_8888 takes about 8.3 MB.
     val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
     val c = Canvas(bmp)
 
-    // Lays the view out at the origin with its current size so that it draws into the bitmap from
-    // 0,0.
     v.layout(0, 0, w, h)
     v.draw(c)
 
@@ -411,13 +388,11 @@ fun saveImageToGallery(context: Context, v: View) {
     try {
         file.createNewFile()
         val fos = FileOutputStream(file)
-        // Quality 100 keeps JPEG loss at its lowest, at the cost of file size.
         loadBitmapFromView(v).compress(Bitmap.CompressFormat.JPEG, 100, fos)
         fos.flush()
         fos.close()
 
     } catch (e: FileNotFoundException) {
-        // Any write failure returns before the gallery insert and shows "保存失败".
         e.printStackTrace()
         toastShort("保存失败")
         return
