@@ -87,8 +87,6 @@ public class MyLoginAdapter extends LoginAdapter {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so the listeners and the agreement text are set again each
-        // time. contentView must already exist from onCreate.
         TextView textView = contentView.findViewById(R.id.tvUserPhone);
         textView.setText(getSecurityPhoneText().getText());
         textView.setOnClickListener(view ->{
@@ -111,8 +109,6 @@ public class MyLoginAdapter extends LoginAdapter {
             ivDuiHao.setSelected(!ivDuiHao.isSelected());
         });
         contentView.findViewById(R.id.ivLogoByPhone).setOnClickListener(view -> {
-            // LoginByPhoneEvent is posted first. Only then are the SDK auth page and the host
-            // activity closed.
             EventBus.getDefault().post(new LoginByPhoneEvent());
             SecVerify.finishOAuthPage();
             activity.finish();
@@ -122,11 +118,6 @@ public class MyLoginAdapter extends LoginAdapter {
         // Without LinkMovementMethod, the ClickableSpans in this text would not receive taps.
         agreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
-    /**
-     * Builds the consent line. optName and url are set only for operator types 1, 2 and 3. For any
-     * other type, optName stays empty and url keeps its earlier value, or null if it was never
-     * set.
-     */
     private SpannableString buildSpanString() {
         String optName = "";
         if (OperatorUtils.getCellularOperatorType() == 1) {
@@ -148,8 +139,6 @@ public class MyLoginAdapter extends LoginAdapter {
         int proColor2 = Color.parseColor("#204696");
         int proColor3 = Color.parseColor("#204696");
         SpannableString spannableString = new SpannableString(tempString);
-        // With an empty optName, indexOf returns 0, so the operator spans cover the empty range 0
-        // to 0.
         int start = tempString.indexOf(optName);
 
         ForegroundColorSpan span0 = new ForegroundColorSpan(grayColor);
@@ -157,7 +146,7 @@ public class MyLoginAdapter extends LoginAdapter {
         // take precedence within their ranges.
         spannableString.setSpan(span0, 0, tempString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan span888 = new ClickableSpan() {
+        ClickableSpan selectSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
@@ -170,7 +159,7 @@ public class MyLoginAdapter extends LoginAdapter {
         };
         // The range 0 to 5 covers the leading five characters "登录即同意". Tapping it toggles
         // agreement's own selected state, not ivDuiHao.
-        spannableString.setSpan(span888, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(selectSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan span = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -179,8 +168,6 @@ public class MyLoginAdapter extends LoginAdapter {
 
             @Override
             public void onClick(View widget) {
-                // url is read at tap time, so it holds whatever the last build of this text set.
-                // gotoAgreementPage ignores an empty or null url.
                 gotoAgreementPage(url, "");
             }
         };
@@ -197,8 +184,6 @@ public class MyLoginAdapter extends LoginAdapter {
 
                 @Override
                 public void onClick(View widget) {
-                        // AgreementActivity receives a title and type "2" here. The privacy link
-                        // below passes type "1".
                         activity.startActivity(new Intent(activity,AgreementActivity.class).
                                 putExtra("title","用户协议").
                                 putExtra("type","2"));
@@ -210,8 +195,6 @@ public class MyLoginAdapter extends LoginAdapter {
         }
 
         if (!TextUtils.isEmpty(privacy2)) {
-            // privacy2 occurs once in tempString, so lastIndexOf gives the same position as
-            // indexOf.
             int start3 = tempString.lastIndexOf(privacy2);
             ClickableSpan span4 = new ClickableSpan() {
                 @Override
@@ -234,11 +217,6 @@ public class MyLoginAdapter extends LoginAdapter {
         return spannableString;
     }
 
-    /**
-     * Static, so it shows the page with MobSDK's application context rather than the activity. It
-     * does nothing for an empty or null url. The "privacy" extra is added only for a non-empty
-     * title, and the caller passes "".
-     */
     private static void gotoAgreementPage(String protocolUrl, String title) {
         if (TextUtils.isEmpty(protocolUrl)) {
             return;
@@ -274,8 +252,6 @@ public class MyLoginAdapter extends LoginAdapter {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-            // On API 28 and above, the window also extends into a display cutout on the short
-            // edges.
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             activity.getWindow().setAttributes(lp);
         }

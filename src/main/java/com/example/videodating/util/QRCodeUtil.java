@@ -68,8 +68,6 @@ public class QRCodeUtil {
                     new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // 二维矩阵转为一维像素数组
             int[] pixels = new int[width * height];
-            // Row-major fill: pixel (x, y) goes to index y * width + x. For example, with width
-            // 200, (3, 2) lands at 403.
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {

@@ -80,8 +80,6 @@ public class TUIUtils {
         Map<String, Object> map = new HashMap<>();
         map.put("sender", sponsorId);
         map.put("call_model_data", inviteList);
-        // The sponsor id and invite list are sent under "sender" and "call_model_data" to the
-        // "startCall" method of TUICallingService.
         TUICore.callService("TUICallingService", "startCall", map);
     }
 }

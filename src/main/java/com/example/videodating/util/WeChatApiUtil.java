@@ -88,8 +88,6 @@ public class WeChatApiUtil {
         PayReq req = new PayReq();
         req.appId = appId;
         req.nonceStr = nonceStr;
-        // packageValue is always "Sign=WXPay". All other fields are passed through from the caller
-        // unchanged.
         req.packageValue = "Sign=WXPay";
         req.partnerId = partnerId;
         req.prepayId = prepayId;
@@ -124,8 +122,6 @@ public class WeChatApiUtil {
         } else {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
-        // Both share kinds use the app icon as the thumbnail, compressed toward 32*1024 = 32768
-        // bytes.
         Bitmap btm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         msg.thumbData =  getBytesFromCompressBitmap(btm, 32*1024);
         req.message = msg;
@@ -139,15 +135,15 @@ public class WeChatApiUtil {
     /**
      * 分享图片到微信
      *
-     * @param imageView 要分享的图片
+     * @param bitmap    要分享的图片
      * @param isSession true 分享到会话，false 分享到朋友圈
      */
-    public static void shareWxImageView(Bitmap imageView, boolean isSession) {
+    public static void shareWxImageView(Bitmap bitmap, boolean isSession) {
         if (!getWxApi().isWXAppInstalled()) {
             ToastUtils.showShort("您未安装微信客户端");
             return;
         }
-        WXImageObject imageObject = new WXImageObject(imageView);
+        WXImageObject imageObject = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -174,9 +170,6 @@ public class WeChatApiUtil {
      */
     public static byte[] getBytesFromCompressBitmap(Bitmap bitmap, int bytecount) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        // The first pass is PNG. If that is over bytecount, the loop re-encodes as JPEG at quality
-        // 25, 20, 15, 10, 5 and 0, so at most six extra passes. It stops after quality 0 even if
-        // the result is still larger than bytecount.
         int options = 30;
         bitmap.compress(Bitmap.CompressFormat.PNG, options, outputStream);
         byte[] bytes = outputStream.toByteArray();
