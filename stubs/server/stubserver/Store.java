@@ -198,7 +198,7 @@ final class Store {
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The User object of API.md §2 as seen by viewer from (lat, lon); private fields only for oneself. */
+    /** The User object of the API as seen by viewer from (lat, lon); private fields only for oneself. */
     Map<String, Object> userJson(User u, User viewer, Double lat, Double lon) {
         boolean self = viewer != null && viewer.id.equals(u.id);
         return obj("id", u.id, "phone", self ? u.phone : "", "nickName", u.nickName, "avatar", u.avatar,
