@@ -63,9 +63,7 @@ fun getQianDaoList(): ArrayList<QiaoDaoBean> {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = System.currentTimeMillis()
     val week = calendar.get(Calendar.DAY_OF_WEEK)
-    // DAY_OF_WEEK runs from Sunday=1 to Saturday=7. Shifting by one and mapping Sunday to 7 makes
-    // Monday day 1. On a Wednesday (4) today is 3, so days 1-2 get 0, day 3 gets 1 and days 4-7
-    // get 2.
+    // DAY_OF_WEEK runs from Sunday=1 to Saturday=7; shifting by one and mapping Sunday to 7 makes Monday day 1.
     var today: Int = week - 1
     if (today == 0) {
         today = 7

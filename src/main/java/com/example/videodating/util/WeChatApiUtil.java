@@ -42,8 +42,6 @@ public class WeChatApiUtil {
      * @return 微信的api
      */
     public static IWXAPI getWxApi() {
-        // The lock ensures the API is created and registered only once, even under concurrent
-        // first calls.
         synchronized (SYNC) {
             if (mWxapi == null) {
                 mWxapi = WXAPIFactory.createWXAPI(context,
@@ -179,7 +177,6 @@ public class WeChatApiUtil {
             if (options < 0) {
                 options = 0;
             }
-            // reset drops the previous attempt, so toByteArray returns only the new encoding.
             outputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, outputStream);
             bytes = outputStream.toByteArray();
