@@ -99,7 +99,7 @@ class HelpCenterActivity : BaseActivity() {
                                 mMessageList.addAll(m.rows)
                                 // Load more only while there are pages left
                                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
-                                    pageNo < m.total.getTotalPage()
+                                    pageNo < getTotalPage(m.total)
                                 )
                                 findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                             }

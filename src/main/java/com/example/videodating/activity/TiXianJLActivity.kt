@@ -81,7 +81,7 @@ class TiXianJLActivity : BaseActivity() {
                         if (m != null) {
                             if (pageNo == 1) mDataList.clear()
                             mDataList.addAll(m.rows)
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(pageNo < m.total.getTotalPage())
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(pageNo < getTotalPage(m.total))
                             findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                         }
                     }

@@ -102,7 +102,7 @@ class VipMainActivity:BaseActivity() {
 
                 override fun onNext(t: ResponseBody) {
                     val string = t.string()
-                    string.parsingReturnData {
+                    parsingReturnData(string) {
                         // 微信支付
                         if (type == 1) {
                             val gson = Gson()
@@ -156,7 +156,7 @@ class VipMainActivity:BaseActivity() {
 
                 override fun onNext(t: ResponseBody) {
                     val string = t.string()
-                    string.parsingReturnData {
+                    parsingReturnData(string) {
                         val data = Gson().fromJson(string, LoginResultM::class.java).data
                         data?.let {
                             // The shared user info is updated before the views, so other screens
@@ -201,7 +201,7 @@ class VipMainActivity:BaseActivity() {
 
                 override fun onNext(t: ResponseBody) {
                     val string = t.string()
-                    string.parsingReturnData {
+                    parsingReturnData(string) {
                         val returnData = Gson().fromJson(string, VipInfoListM::class.java)
                         returnData?.let {
                             if(pageNo == 1) mDataList.clear()

@@ -280,7 +280,7 @@ class EditUserInfoActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
-                        resultString.parsingReturnData {
+                        parsingReturnData(resultString) {
                             toastShort("提交成功")
                             finish()
                         }
@@ -308,7 +308,7 @@ class EditUserInfoActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
-                        resultString.parsingReturnData {
+                        parsingReturnData(resultString) {
                             val listM = Gson().fromJson(resultString, LabelListM::class.java)
                             val rows = listM.rows
                             // Any type other than "喜好标签" is treated as the 匹配标签 list.
@@ -373,7 +373,7 @@ class EditUserInfoActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
-                        resultString.parsingReturnData {
+                        parsingReturnData(resultString) {
                             val uplodeFileResultM = Gson().fromJson(resultString, UplodeFileResultM::class.java)
                             val url = uplodeFileResultM.url
                             if (url != null) {
@@ -457,7 +457,7 @@ class EditUserInfoActivity : BaseActivity() {
 
                     override fun onNext(data: ResponseBody) {
                         val resultString = data.string()
-                        resultString.parsingReturnData {
+                        parsingReturnData(resultString) {
                             val uplodeFileResultM = Gson().fromJson(resultString, UplodeFileResultM::class.java)
                             val url = uplodeFileResultM.url
                             if (url != null) {
