@@ -157,8 +157,8 @@ class DynamicActivity:BaseActivity() {
                         e.printStackTrace()
                     }
 
-                    override fun onNext(it: ResponseBody) {
-                        parsingReturnData(it.string()){
+                    override fun onNext(data: ResponseBody) {
+                        parsingReturnData(data.string()){
                             // The like state flips locally only after the server reply passes
                             // parsingReturnData. Any isLike other than 0 is treated as liked, so
                             // it becomes 0 and the count drops by one.

@@ -382,9 +382,9 @@ class ShouYeFragment : BaseFragment() {
                     override fun onNext(data: ResponseBody) {
                         val s = data.string()
                         parsingReturnData(s) {
-                            val userDta = Gson().fromJson(s, LoginResultM::class.java).data
-                            if (null != userDta) {
-                                Constans.userInfo = userDta
+                            val userData = Gson().fromJson(s, LoginResultM::class.java).data
+                            if (null != userData) {
+                                Constans.userInfo = userData
                                 EventBus.getDefault().post(UserInfoChangedEvent())
                             }
                         }

@@ -130,9 +130,9 @@ class XiaoXiFragment : BaseFragment() {
                     }
 
                     override fun onNext(data: ResponseBody) {
-                        val it = data.string()
-                        parsingReturnData(it) {
-                            val realInfo = Gson().fromJson(it, MessageListM::class.java)
+                        val json = data.string()
+                        parsingReturnData(json) {
+                            val realInfo = Gson().fromJson(json, MessageListM::class.java)
                             val rows = realInfo.rows
                             if (rows.size > 0) {
                                 val conversationFragment = fragments.get(0) as ConversationFragment
@@ -160,9 +160,9 @@ class XiaoXiFragment : BaseFragment() {
                     }
 
                     override fun onNext(data: ResponseBody) {
-                        val it = data.string()
-                        parsingReturnData(it) {
-                            val realInfo = Gson().fromJson(it, FriendApplyListM::class.java)
+                        val json = data.string()
+                        parsingReturnData(json) {
+                            val realInfo = Gson().fromJson(json, FriendApplyListM::class.java)
                             realInfo?.let {
                                 // dot on the friend-application tab while any application has status 0
                                 var ishow = false

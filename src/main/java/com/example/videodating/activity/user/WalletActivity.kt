@@ -150,19 +150,19 @@ class WalletActivity : BaseActivity() {
                     override fun onNext(responseBody: ResponseBody) {
                         val json = responseBody.string()
                         parsingReturnData(json) {
-                            val orderListM = Gson().fromJson(json, LiuShuiListM::class.java)
-                            orderListM?.let {
+                            val liuShuiListM = Gson().fromJson(json, LiuShuiListM::class.java)
+                            liuShuiListM?.let {
 
                                 // Page 1 replaces the list, because both refresh and a return from
                                 // WithdrawActivity reset pageNo to 1. Later pages append.
                                 if (pageNo == 1) {
                                     mDataList.clear()
                                 }
-                                mDataList.addAll(orderListM.rows)
+                                mDataList.addAll(liuShuiListM.rows)
                                 // Load-more stays on only while the current page is below the page
                                 // count derived from total, so the last page turns it off.
                                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
-                                    pageNo < getTotalPage(orderListM.total)
+                                    pageNo < getTotalPage(liuShuiListM.total)
                                 )
                                 findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                             }
