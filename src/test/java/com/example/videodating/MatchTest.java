@@ -271,11 +271,24 @@ public class MatchTest extends AppTest {
         assertEquals("女", m.getIntent().getStringExtra("label"));
         waitUntil(() -> shown(m, R.id.llMatching));
 
-        // J20 with the server out of reach: confirming still closes the screen
-        m.setRetrofitService(unreachable());
+        // J20 while waiting: the poll asleep when the user leaves is not sent, so a seeker still waits
+        Thread.sleep(300);      // the first poll's reply is in: its follow-up sleeps 2 s
         click(m.findViewById(R.id.ivClose));
         click(showing(FinishCallDialog.class).findViewById(R.id.tvCancel));
+        waitUntil(m::isFinishing);
+        long late = System.currentTimeMillis() + 3000;
+        waitUntil(() -> System.currentTimeMillis() > late);
+        String seeker = user("女")[0];
+        assertEquals("2", json(post("api/pipei", "myId=" + seeker + "&label=" + enc("男"))).get("code").getAsString());
         destroyed(m);
+
+        // J20 with the server out of reach: confirming still closes the screen
+        MatchingActivity again = keep(Robolectric.buildActivity(MatchingActivity.class, m.getIntent()));
+        waitUntil(() -> shown(again, R.id.llMatching));
+        again.setRetrofitService(unreachable());
+        click(again.findViewById(R.id.ivClose));
+        click(showing(FinishCallDialog.class).findViewById(R.id.tvCancel));
+        destroyed(again);
     }
 
     @Test

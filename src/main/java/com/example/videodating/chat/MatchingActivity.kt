@@ -234,7 +234,7 @@ class MatchingActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallUserLiveMessage(event: CallUserLiveEvent) {
         // The peer left: go back to the matching panel and search again after 3 seconds off the
-        // main thread.
+        // main thread, unless the screen is closing by then.
         toastShort("对方已退出，将为您自动匹配下一位用户")
         findViewById<SquareProgress>(R.id.squareProgress).setCurProgress(0)
         showLayout(findViewById(R.id.llMatching))
@@ -242,7 +242,7 @@ class MatchingActivity : BaseActivity() {
         openCamera()
         Thread {
             Thread.sleep(3000)
-            pipei()
+            if (!isFinishing) pipei()
         }.start()
     }
 
@@ -542,7 +542,7 @@ class MatchingActivity : BaseActivity() {
                                 findViewById<TextView>(R.id.tvTime).visibility = View.GONE
                                 Thread {
                                     Thread.sleep(2000)
-                                    pipei()
+                                    if (!isFinishing) pipei()
                                 }.start()
                             }
                             "3" -> {
