@@ -380,7 +380,9 @@ public class MessagesTest extends AppTest {
         System.out.println("Screen: " + screenText(rv));
         assertTrue(screenText(rv), screenText(rv).startsWith("Dee | " + held(ids[2], "age") + "岁 | "));
 
-        click(row(rv, "Bea").findViewById(R.id.imgCheck));
+        EventBus.getDefault().post(new FriendChangedEvent(0));
+        Thread.sleep(300);                      // the reloads' replies are in, not yet shown: they land between the tap and its reply
+        assertTrue(row(rv, "Bea").findViewById(R.id.imgCheck).performClick());
         waitUntil(() -> "已同意添加好友，金币+10".equals(toast()) && rv.getChildCount() == 2);
         assertEquals("10", held(me, "goldCoins"));
         assertTrue(post("api/friendList", "userId=" + ids[0]).contains("\"nickName\":\"Ivy\""));
@@ -421,7 +423,6 @@ public class MessagesTest extends AppTest {
         assertNull(row(rv, "Gus"));
         View eve = swipeOpen(rv, 1, 0), fay = swipeOpen(rv, 0, 0);
         assertTrue(fay.performClick());
-        shadowOf(Looper.getMainLooper()).idle();                 // the menu starts closing
         replyQueued();
         assertTrue(eve.performClick());
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);

@@ -137,8 +137,8 @@ class FriendApplyFragment : BaseFragment() {
      */
     private fun deleteFriend(position: Int) {
         val map: HashMap<String, Any> = HashMap()
-        // position is the adapter index from the swipe. The row is kept, not its index, because
-        // rows may shift or be reloaded before the response is handled.
+        // position is the adapter index from the swipe. The row is kept, not its index, and found
+        // again by its id, because rows may shift or be reloaded before the response is handled.
         val item = mDataList[position]
         map["id"] = item.id.toString()
         mCompositeSubscription!!.add(retrofitService!!
@@ -152,7 +152,7 @@ class FriendApplyFragment : BaseFragment() {
 
                 override fun onNext(data: ResponseBody) {
                     parsingReturnData(data.string()) {
-                        val index = mDataList.indexOf(item)
+                        val index = mDataList.indexOfFirst { it.id == item.id }
                         if (index >= 0) {
                             mDataList.removeAt(index)
                             requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemRemoved(index)
@@ -169,7 +169,8 @@ class FriendApplyFragment : BaseFragment() {
      */
     private fun tongyiFriend(position: Int){
         val map: HashMap<String, Any> = HashMap()
-        // The row is kept, not its index: rows may shift or be reloaded before the response.
+        // The row is kept, not its index, and found again by its id: rows may shift or be
+        // reloaded before the response.
         val item = mDataList[position]
         map["id"] = item.id.toString()
         mCompositeSubscription!!.add(retrofitService!!
@@ -187,7 +188,7 @@ class FriendApplyFragment : BaseFragment() {
                         // An accepted request leaves this list. Type 1 tells other listeners that
                         // the friend list changed. This fragment reloads only on type 0, so it
                         // does not refetch here.
-                        val index = mDataList.indexOf(item)
+                        val index = mDataList.indexOfFirst { it.id == item.id }
                         if (index >= 0) {
                             mDataList.removeAt(index)
                             requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemRemoved(index)
@@ -221,9 +222,9 @@ class FriendApplyFragment : BaseFragment() {
                         toastShort("您已拒绝添加好友")
                         // A rejected request stays in the list. With status 2 the adapter shows
                         // tvStatus and hides both the accept and reject controls.
-                        item.status = 2  //表示已拒绝
-                        val index = mDataList.indexOf(item)
+                        val index = mDataList.indexOfFirst { it.id == item.id }
                         if (index >= 0) {
+                            mDataList[index].status = 2  //表示已拒绝
                             requireView().findViewById<SwipeMenuRecyclerView>(R.id.recyclerViewApply).adapter?.notifyItemChanged(index)
                         }
                     }
